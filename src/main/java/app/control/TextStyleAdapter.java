@@ -1,0 +1,67 @@
+package app.control;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.widget.TextView;
+
+import app.item.ControlItem;
+
+public final class TextStyleAdapter extends ControlAdapter {
+    public final TextView textView;
+
+    @Override
+    public final ControlItem[] getItems() {
+        // JUSTIFY needs API 26, so older devices get the seven-item list.
+        return Build.VERSION.SDK_INT >= 26 ? ITEMS_API26 : ITEMS_LEGACY;
+    }
+
+    @Override
+    public final void bindItem(LabelViewHolder holder, int position) {
+        super.bindItem(holder, position);
+        TextView textView = this.textView;
+        int gravity = textView.getGravity();
+        int paintFlags = textView.getPaintFlags();
+        Typeface type = textView.getTypeface();
+        // ITEMS_API26 is read for both lists. This holds because ITEMS_LEGACY is its first seven
+        // entries in the same order, so keep the two aligned.
+        ControlItem item = ITEMS_API26[position];
+        if (item == ControlItem.BOLD) {
+            holder.highlight(type != null && (type.isBold()));
+        } else if(item == ControlItem.ITALIC) {
+            holder.highlight(type != null && (type.isItalic()));
+        } else if (item == ControlItem.UNDERLINE) {
+            // 8 and 16 are Paint's underline and strike-through flags.
+            holder.highlight((paintFlags & 8) != 0);
+        } else if (item == ControlItem.STRIKE_THROUGH) {
+            holder.highlight((paintFlags & 16) != 0);
+        } else if (item == ControlItem.ALIGN_LEFT) {
+            // 3 and 5 are Gravity LEFT and RIGHT. Center counts only when gravity is exactly 17
+            // (CENTER), so any extra bits fail it.
+            holder.highlight((gravity & 3) == 3);
+        } else if (item == ControlItem.ALIGN_CENTER) {
+            holder.highlight(gravity == 17);
+        } else if (item == ControlItem.JUSTIFY) {
+            // Any mode other than NONE (0) counts as justified; this is reached only on API 26
+            // lists.
+            holder.highlight(textView.getJustificationMode() != 0);
+        } else if (item == ControlItem.ALIGN_RIGHT) {
+            holder.highlight((gravity & 5) == 5);
+        }
+    }
+
+    public TextStyleAdapter(ItemActionListener listener, Context context, TextView textView) {
+        super(listener, context);
+        this.textView = textView;
+    }
+
+    public static final ControlItem[] ITEMS_API26 = new ControlItem[]{
+            ControlItem.BOLD, ControlItem.ITALIC, ControlItem.UNDERLINE, ControlItem.STRIKE_THROUGH,
+            ControlItem.ALIGN_LEFT, ControlItem.ALIGN_CENTER, ControlItem.ALIGN_RIGHT, ControlItem.JUSTIFY
+    };
+
+    public static final ControlItem[] ITEMS_LEGACY = new ControlItem[]{
+            ControlItem.BOLD, ControlItem.ITALIC, ControlItem.UNDERLINE, ControlItem.STRIKE_THROUGH,
+            ControlItem.ALIGN_LEFT, ControlItem.ALIGN_CENTER, ControlItem.ALIGN_RIGHT
+    };
+}

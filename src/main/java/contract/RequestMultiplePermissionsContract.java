@@ -1,0 +1,100 @@
+package contract;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import collections.BlankMap;
+import collections.CollectionUtils;
+
+import compat.ColorCompat;
+
+import image.text.addtext.textonphoto.data.AppHelpers;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import tuple.KeyValuePair;
+
+public final class RequestMultiplePermissionsContract extends ResultContract {
+    @Override
+    public final Intent createIntent(ComponentActivity componentActivity, Object obj) {
+        String[] permissions = (String[]) obj;
+        Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
+        return putExtra;
+    }
+
+    // An immediate result exists only for an empty request or when every permission is already granted.
+    @Override
+    public final CollectionInfoWrapper createSynchronousResult(ComponentActivity componentActivity, Object obj) {
+        Map resultMap;
+        String[] permissions = (String[]) obj;
+        // An empty request yields an empty map without checking anything.
+        if ((permissions.length == 0 ? 1 : 0) != 0) {
+            resultMap = BlankMap.INSTANCE;
+        } else {
+            int length = permissions.length;
+            boolean allGranted = true;
+            for (int index = 0; index < length; index++) {
+                // Zero is PERMISSION_GRANTED. Any single denied permission makes the whole request
+                // go through the intent.
+                if (ColorCompat.checkSelfPermission(componentActivity, permissions[index]) != 0) {
+                    allGranted = false;
+                }
+            }
+            if (allGranted) {
+                int capacity = AppHelpers.mapCapacity(permissions.length);
+                // The map's initial capacity is never below 16.
+                if (capacity < 16) {
+                    capacity = 16;
+                }
+                LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+                int length2 = permissions.length;
+                int index2 = 0;
+                while (index2 < length2) {
+                    String permission = permissions[index2];
+                    index2++;
+                    // Duplicate permission names collapse into one key.
+                    linkedHashMap.put(permission, Boolean.TRUE);
+                }
+                resultMap = linkedHashMap;
+            } else {
+                resultMap = null;
+            }
+            if (resultMap == null) {
+                return null;
+            }
+        }
+        return new CollectionInfoWrapper(resultMap);
+    }
+
+    @Override
+    public final Object parseResult(int resultCode, Intent intent) {
+        Map emptyResult = BlankMap.INSTANCE;
+        if (resultCode == -1 && intent != null) {
+            String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+            int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+            if (intArrayExtra == null || stringArrayExtra == null) {
+                return emptyResult;
+            }
+            ArrayList grantedList = new ArrayList(intArrayExtra.length);
+            for (int grantResult : intArrayExtra) {
+                // Only grant code 0 (granted) counts as true.
+                grantedList.add(Boolean.valueOf(grantResult == 0));
+            }
+            ArrayList permissionList = CollectionUtils.toArrayList(stringArrayExtra);
+            Iterator permissionIterator = permissionList.iterator();
+            Iterator grantedIterator = grantedList.iterator();
+            ArrayList pairs = new ArrayList(Math.min(CollectionUtils.sizeHint(permissionList), CollectionUtils.sizeHint(grantedList)));
+            // Pairs up names and results by position, stopping at the shorter array. For example,
+            // 3 names and 2 results give 2 entries.
+            while (permissionIterator.hasNext() && grantedIterator.hasNext()) {
+                pairs.add(new KeyValuePair(permissionIterator.next(), grantedIterator.next()));
+            }
+            return CollectionUtils.toMap(pairs);
+        }
+        return emptyResult;
+    }
+}

@@ -1,0 +1,13 @@
+package image.text.addtext.textonphoto.data;
+
+import com.google.gson.reflect.TypeToken;
+
+import image.text.addtext.textonphoto.model.TextDefaultSettings;
+
+/**
+ * Gson reads the generic type TextDefaultSettings from this subclass when deserializing.
+ */
+class SettingsPref$1 extends TypeToken<TextDefaultSettings> {
+    public SettingsPref$1() {
+    }
+}

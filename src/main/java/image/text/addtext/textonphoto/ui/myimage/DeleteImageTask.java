@@ -1,0 +1,40 @@
+package image.text.addtext.textonphoto.ui.myimage;
+
+public final class DeleteImageTask implements Runnable {
+    public final int action;
+    public final ViewFullCreatedImgActivity activity;
+
+    public DeleteImageTask(ViewFullCreatedImgActivity viewFullCreatedImgActivity, int i) {
+        this.action = i;
+        this.activity = viewFullCreatedImgActivity;
+    }
+
+    // 0: hide the progress dialog, other: drop the current image from the pager
+    @Override
+    public final void run() {
+        ViewFullCreatedImgActivity viewFullCreatedImgActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                viewFullCreatedImgActivity.dismissProgressDialog();
+                return;
+            default:
+                // images is static, so the removal is seen by every holder of that list.
+                ViewFullCreatedImgActivity.images.remove(viewFullCreatedImgActivity.currentIndex);
+                // -1 is RESULT_OK, so the caller learns something was deleted.
+                viewFullCreatedImgActivity.setResult(-1);
+                if (ViewFullCreatedImgActivity.images.isEmpty()) {
+                    viewFullCreatedImgActivity.finish();
+                    return;
+                }
+                // Removing the last item steps back one. For example, with 3 images and index 2
+                // deleted, size becomes 2 and the index becomes 1.
+                if (viewFullCreatedImgActivity.currentIndex == ViewFullCreatedImgActivity.images.size()) {
+                    viewFullCreatedImgActivity.currentIndex--;
+                }
+                viewFullCreatedImgActivity.pagerAdapter.notifyDataSetChanged();
+                viewFullCreatedImgActivity.viewPagerImages.c(viewFullCreatedImgActivity.currentIndex, false);
+                viewFullCreatedImgActivity.setToolbarTitle(viewFullCreatedImgActivity.currentImage().getFileName());
+                return;
+        }
+    }
+}

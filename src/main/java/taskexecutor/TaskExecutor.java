@@ -1,0 +1,45 @@
+package taskexecutor;
+
+import gesture.RotateGestureListener;
+
+public final class TaskExecutor extends RotateGestureListener {
+
+    public static final TaskRunner sharedRunner = new TaskRunner(1);
+
+    public final TaskExecutorImpl delegate = new TaskExecutorImpl();
+
+    public static volatile TaskExecutor instance;
+
+    public TaskExecutor() {
+        super(null);
+    }
+
+    /**
+     * This is double-checked locking. Because instance is volatile, a thread that skips the
+     * synchronized block still sees a fully constructed object.
+     */
+    public static TaskExecutor getInstance() {
+        if (instance != null) {
+            return instance;
+        }
+
+        synchronized (TaskExecutor.class) {
+            if (instance == null) {
+                instance = new TaskExecutor();
+            }
+        }
+        return instance;
+    }
+
+    public final void execute(Runnable command) {
+        delegate.execute(command);
+    }
+
+    public final boolean isMainThread() {
+        return delegate.isMainThread();
+    }
+
+    public final void post(Runnable command) {
+        delegate.post(command);
+    }
+}

@@ -1,0 +1,49 @@
+package topics;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import runtime.AdTimingHelper;
+
+public final class TopicsResponse {
+
+    public final List topics;
+
+    public TopicsResponse(List topics) {
+        AdTimingHelper.checkNotNullParameter(topics, "topics");
+        this.topics = topics;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+
+        if (!(o instanceof TopicsResponse)) return false;
+
+        List topics = this.topics;
+        TopicsResponse response = (TopicsResponse) o;
+
+        // Lists of different sizes are rejected first. After that the comparison is done on sets,
+        // so order is ignored and duplicates count only through the size check.
+        if (topics.size() != response.topics.size()) {
+            return false;
+        }
+
+        Set set = new HashSet((Collection) topics);
+        Set set2 = new HashSet((Collection) response.topics);
+        return AdTimingHelper.areEqual(set, set2);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(topics);
+    }
+
+    @Override
+    public String toString() {
+        return "Topics=" + topics;
+    }
+}
