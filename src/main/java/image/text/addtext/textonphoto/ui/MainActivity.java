@@ -49,7 +49,7 @@ import insets.ViewPaddingListener;
 
 import ads.AdTimingHelper;
 
-import core.BillingHelper;
+import billing.BillingHelper;
 
 /**
  * Home screen. It shows a timed splash, handles consent and remote config, and puts interstitials

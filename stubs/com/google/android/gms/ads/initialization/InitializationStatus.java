@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads (not available here): no ad ever loads.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the User Messaging Platform consent SDK (not available here): no form is needed and no
+ * ads may be requested.
+ */
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}
