@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bg.GradientModel;
+import background.GradientModel;
 import fit.ColorPickListener;
 import fit.GradientViewHolder;
 import gradients.GradientItemHolder;

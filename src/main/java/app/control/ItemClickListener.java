@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bg.GradientModel;
+import background.GradientModel;
 import editor.EditorController;
 import editor.PhotoFilter;
 import fit.ColorPickListener;
@@ -216,7 +216,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             // select Background ViewHolder
             default:
-                // Colors and orientation are copied into the activity's own gradient object rather
+                // Colors and angle are copied into the activity's own gradient object rather
                 // than replacing it, then the preview is refreshed.
                 GradientItemHolder vhf2 = (GradientItemHolder) holder;
                 GradientModel model2 = (GradientModel) data;
@@ -228,7 +228,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         GradientModel gradient = activity.gradient;
                         gradient.startColor = model2.startColor;
                         gradient.endColor = model2.endColor;
-                        gradient.orientation = model2.orientation;
+                        gradient.angle = model2.angle;
                         activity.refreshGradient();
                     }
                     oldSelected = adapterf2.selected;

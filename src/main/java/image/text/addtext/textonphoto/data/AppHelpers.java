@@ -36,7 +36,7 @@ import java.util.Map;
 import n3.k_2;
 import n3.l_2;
 
-import n4.GradientModel;
+import background.GradientModel;
 
 import p0.s_2;
 

@@ -61,7 +61,7 @@ import builder.EditorBuilder;
 import colorpicker.ColorSelectListener;
 
 import style.BackgroundSettings;
-import style.GradientModel;
+import background.GradientModel;
 
 import app.data.Dispatcher;
 

@@ -34,7 +34,7 @@ import image.text.addtext.textonphoto.ui.EditorActivity;
 
 import java.util.ArrayList;
 
-import gradient.GradientModel;
+import background.GradientModel;
 
 import fitcontrols.ColorPickListener;
 
@@ -177,7 +177,7 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
                     // below still move.
                     if (!editorActivity.isBusy()) {
                         BackgroundState bgState = editorActivity.bgState;
-                        GradientDrawable drawable = state.createDrawable();
+                        GradientDrawable drawable = state.toDrawable();
                         bgState.bgView.setBackground(drawable);
                         bgState.gradient = state;
                         bgState.type = 4;
