@@ -9,7 +9,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import checks.AdTimingHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each CA subject to its certificates. Several certificates may share one subject.
@@ -68,7 +68,7 @@ public final class IssuerCertificateIndex implements IssuerLookup {
     }
 
     public boolean equals(Object obj) {
-        return obj == this || ((obj instanceof IssuerCertificateIndex) && AdTimingHelper.areEqual(((IssuerCertificateIndex) obj).issuerMap, this.issuerMap));
+        return obj == this || ((obj instanceof IssuerCertificateIndex) && Intrinsics.areEqual(((IssuerCertificateIndex) obj).issuerMap, this.issuerMap));
     }
 
     public int hashCode() {

@@ -4,22 +4,26 @@ import android.content.Context;
 
 import androidx.work.Logger;
 
-import controller.ConstraintController;
-import controller.ConstraintListener;
-import controller.KindConstraintController;
-import controller.NetworkStateController;
-import controller.NetworkTypeController;
-
-import executor.TaskExecutor;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Merges the states of all controllers. A work spec counts as met only when no controller that
  * tracks it reports a constraint. The tracker's methods run under lock.
  */
-public final class WorkConstraintsTracker implements ConstraintListener {
+public final class WorkConstraintsTracker implements ConstraintController.OnConstraintUpdatedCallback {
     public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
     public final WorkConstraintsCallback listener;
     public final ConstraintController[] controllers;
@@ -31,24 +35,22 @@ public final class WorkConstraintsTracker implements ConstraintListener {
         // The order matters only for logging: when several controllers constrain the same work,
         // the first one in this array is the one named. The kind numbers are passed through
         // unchanged.
-        controllers = new ConstraintController[]{new KindConstraintController(applicationContext, taskExecutor, 0),
-                new KindConstraintController(applicationContext, taskExecutor, 1),
-                new KindConstraintController(applicationContext, taskExecutor, 4),
-                new KindConstraintController(applicationContext, taskExecutor, 2),
-                new KindConstraintController(applicationContext, taskExecutor, 3),
-                new NetworkStateController(applicationContext, taskExecutor),
-                new NetworkTypeController(applicationContext, taskExecutor)};
+        controllers = new ConstraintController[]{new BatteryChargingController(applicationContext, taskExecutor),
+                new BatteryNotLowController(applicationContext, taskExecutor),
+                new StorageNotLowController(applicationContext, taskExecutor),
+                new NetworkConnectedController(applicationContext, taskExecutor),
+                new NetworkUnmeteredController(applicationContext, taskExecutor),
+                new NetworkNotRoamingController(applicationContext, taskExecutor),
+                new NetworkMeteredController(applicationContext, taskExecutor)};
         lock = new Object();
     }
 
     public final boolean isUnconstrained(String workSpecId) {
         synchronized (lock) {
             for (ConstraintController controller : controllers) {
-                Object currentValue = controller.currentValue;
                 // A controller with no value yet (null) never blocks work.
-                if (currentValue != null && controller.isConstrained(currentValue)
-                        && controller.workSpecIds.contains(workSpecId)) {
-                    Logger.get().a(TAG, String.format("Work %s constrained by %s", workSpecId,
+                if (controller.isWorkSpecConstrained(workSpecId)) {
+                    Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId,
                             controller.getClass().getSimpleName()));
                     return false;
                 }
@@ -67,13 +69,27 @@ public final class WorkConstraintsTracker implements ConstraintListener {
             ArrayList metIds = new ArrayList<>();
             for (String workSpecId : (ArrayList<String>) list) {
                 if (isUnconstrained(workSpecId)) {
-                    Logger.get().a(TAG, String.format("Constraints met for %s", workSpecId));
+                    Logger.get().debug(TAG, String.format("Constraints met for %s", workSpecId));
                     metIds.add(workSpecId);
                 }
             }
             WorkConstraintsCallback listener = this.listener;
             if (listener != null) {
-                listener.onConstraintsMet(metIds);
+                listener.onAllConstraintsMet(metIds);
+            }
+        }
+    }
+
+    @Override
+    public final void onConstraintMet(List workSpecIds) {
+        onConstraintsStateChanged(new ArrayList(workSpecIds));
+    }
+
+    @Override
+    public final void onConstraintNotMet(List workSpecIds) {
+        synchronized (lock) {
+            if (listener != null) {
+                listener.onAllConstraintsNotMet(workSpecIds);
             }
         }
     }
@@ -85,10 +101,7 @@ public final class WorkConstraintsTracker implements ConstraintListener {
             for (ConstraintController controller : detached) {
                 // Only controllers still attached are detached, so a repeat call does not notify
                 // twice.
-                if (controller.callback != null) {
-                    controller.callback = null;
-                    controller.updateCallback(null, controller.currentValue);
-                }
+                controller.setCallback(null);
             }
             ConstraintController[] replaced = controllers;
             for (ConstraintController controller : replaced) {
@@ -98,10 +111,7 @@ public final class WorkConstraintsTracker implements ConstraintListener {
             for (ConstraintController controller : attached) {
                 // Controllers already bound to this tracker are skipped. The rest are reattached
                 // with their current value.
-                if (controller.callback != this) {
-                    controller.callback = this;
-                    controller.updateCallback(this, controller.currentValue);
-                }
+                controller.setCallback(this);
             }
         }
     }
@@ -113,11 +123,7 @@ public final class WorkConstraintsTracker implements ConstraintListener {
     public final void reset() {
         synchronized (lock) {
             for (ConstraintController controller : controllers) {
-                ArrayList workSpecIds = controller.workSpecIds;
-                if (!workSpecIds.isEmpty()) {
-                    workSpecIds.clear();
-                    controller.tracker.removeListener(controller);
-                }
+                controller.reset();
             }
         }
     }

@@ -4,10 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import collections.BlankMap;
-import collections.CollectionUtils;
-
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import image.text.addtext.textonphoto.data.AppHelpers;
 
@@ -16,7 +13,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import tuple.KeyValuePair;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class RequestMultiplePermissionsContract extends ResultContract {
     @Override
@@ -33,19 +33,19 @@ public final class RequestMultiplePermissionsContract extends ResultContract {
         String[] permissions = (String[]) obj;
         // An empty request yields an empty map without checking anything.
         if ((permissions.length == 0 ? 1 : 0) != 0) {
-            resultMap = BlankMap.INSTANCE;
+            resultMap = MapsKt.emptyMap();
         } else {
             int length = permissions.length;
             boolean allGranted = true;
             for (int index = 0; index < length; index++) {
                 // Zero is PERMISSION_GRANTED. Any single denied permission makes the whole request
                 // go through the intent.
-                if (ColorCompat.checkSelfPermission(componentActivity, permissions[index]) != 0) {
+                if (ContextCompat.checkSelfPermission(componentActivity, permissions[index]) != 0) {
                     allGranted = false;
                 }
             }
             if (allGranted) {
-                int capacity = AppHelpers.mapCapacity(permissions.length);
+                int capacity = AppHelpers.expandCapacity(permissions.length);
                 // The map's initial capacity is never below 16.
                 if (capacity < 16) {
                     capacity = 16;
@@ -72,7 +72,7 @@ public final class RequestMultiplePermissionsContract extends ResultContract {
 
     @Override
     public final Object parseResult(int resultCode, Intent intent) {
-        Map emptyResult = BlankMap.INSTANCE;
+        Map emptyResult = MapsKt.emptyMap();
         if (resultCode == -1 && intent != null) {
             String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
@@ -84,16 +84,16 @@ public final class RequestMultiplePermissionsContract extends ResultContract {
                 // Only grant code 0 (granted) counts as true.
                 grantedList.add(Boolean.valueOf(grantResult == 0));
             }
-            ArrayList permissionList = CollectionUtils.toArrayList(stringArrayExtra);
+            ArrayList permissionList = (ArrayList) ArraysKt.filterNotNull(stringArrayExtra);
             Iterator permissionIterator = permissionList.iterator();
             Iterator grantedIterator = grantedList.iterator();
-            ArrayList pairs = new ArrayList(Math.min(CollectionUtils.sizeHint(permissionList), CollectionUtils.sizeHint(grantedList)));
+            ArrayList pairs = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(permissionList, 10), CollectionsKt.collectionSizeOrDefault(grantedList, 10)));
             // Pairs up names and results by position, stopping at the shorter array. For example,
             // 3 names and 2 results give 2 entries.
             while (permissionIterator.hasNext() && grantedIterator.hasNext()) {
-                pairs.add(new KeyValuePair(permissionIterator.next(), grantedIterator.next()));
+                pairs.add(new Pair(permissionIterator.next(), grantedIterator.next()));
             }
-            return CollectionUtils.toMap(pairs);
+            return MapsKt.toMap(pairs);
         }
         return emptyResult;
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.model.CreatedImage;
 import image.text.addtext.textonphoto.model.CreatedImageGroup;
-import image.text.addtext.textonphoto.ui.myimage.CreatedImageViewHolder;
+import image.text.addtext.textonphoto.ui.myimage.ImageViewHolder;
 import image.text.addtext.textonphoto.ui.myimage.ImageMenuClickListener;
 import image.text.addtext.textonphoto.util.ImageUtil;
 
@@ -67,7 +67,7 @@ public final class CreatedImageAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (mode != 0) {
-            CreatedImageViewHolder imageHolder = (CreatedImageViewHolder) holder;
+            ImageViewHolder imageHolder = (ImageViewHolder) holder;
             CreatedImage createdImage = (CreatedImage) items.get(position);
             CreatedImageAdapter holderAdapter = imageHolder.adapter;
             ImageUtil.loadUrlImage(holderAdapter.context, createdImage.getPath(), 0, imageHolder.imageView);
@@ -136,7 +136,7 @@ public final class CreatedImageAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         if (mode != 0) {
             View view = LayoutInflater.from(context).inflate(R.layout.view_item_created_img, parent, false);
-            return new CreatedImageViewHolder(this, view);
+            return new ImageViewHolder(this, view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.view_group_created_images, parent, false);
             return new GroupViewHolder(this, view);

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.model.CreatedImage;
-import image.text.addtext.textonphoto.ui.myimage.CreatedImageViewHolder;
+import image.text.addtext.textonphoto.ui.myimage.ImageViewHolder;
 import image.text.addtext.textonphoto.ui.myimage.ImageMenuClickListener;
 import image.text.addtext.textonphoto.ui.myimage.MyImagesActivity;
 import image.text.addtext.textonphoto.ui.myimage.SelectFullCreatedImgActivity;
@@ -22,10 +22,10 @@ import java.util.List;
  */
 public final class CreatedImageClickListener implements View.OnClickListener {
     public final int action;
-    public final CreatedImageViewHolder holder;
+    public final ImageViewHolder holder;
     public final CreatedImage createdImage;
 
-    public CreatedImageClickListener(CreatedImageViewHolder holder, CreatedImage createdImage, int action) {
+    public CreatedImageClickListener(ImageViewHolder holder, CreatedImage createdImage, int action) {
         this.action = action;
         this.holder = holder;
         this.createdImage = createdImage;
@@ -35,7 +35,7 @@ public final class CreatedImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         CreatedImage createdImage = this.createdImage;
-        CreatedImageViewHolder holder = this.holder;
+        ImageViewHolder holder = this.holder;
         switch (action) {
             case 0: {
                 CreatedImageAdapter adapter = holder.adapter;

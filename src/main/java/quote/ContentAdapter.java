@@ -1,6 +1,7 @@
 package quote;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,11 +19,13 @@ import image.text.addtext.textonphoto.model.ImageFolder;
 import image.text.addtext.textonphoto.model.PresetImageGroup;
 import image.text.addtext.textonphoto.model.PresetQuote;
 import image.text.addtext.textonphoto.ui.edittext.QuoteViewHolder;
+import image.text.addtext.textonphoto.ui.selectbg.gallery.SelectGalleryActivity;
+import image.text.addtext.textonphoto.ui.selectbg.presetart.PresetImgGroupDetailActivity;
 import image.text.addtext.textonphoto.ui.selectbg.presetart.SelectPresetImgHomeActivity;
 import image.text.addtext.textonphoto.util.ImageUtil;
 
 import presetgroup.PresetGroupViewHolder;
-import presetgroup.PresetImageAdapter;
+import preset.PresetImageAdapter;
 import sticker.StickerViewHolder;
 
 import java.util.ArrayList;
@@ -78,8 +81,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 QuoteViewHolder quoteViewHolder = (QuoteViewHolder) holder;
                 PresetQuote presetQuote = (PresetQuote) ((ArrayList) this.items).get(position);
                 String content = presetQuote.getContent();
-                quoteViewHolder.contentText.setText(content);
-                quoteViewHolder.selectButton.setOnClickListener(new com.google.android.material.snackbar.a_2(2, quoteViewHolder, presetQuote));
+                quoteViewHolder.contentView.setText(content);
+                quoteViewHolder.copyView.setOnClickListener(v -> QuoteViewHolder.useQuote(quoteViewHolder, presetQuote));
                 return;
             case 1:
                 ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
@@ -100,9 +103,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
                 ImageFolder imageFolder = (ImageFolder) ((ArrayList) this.items).get(position);
                 String name = imageFolder.getName();
-                folderViewHolder.nameText.setText(name);
+                folderViewHolder.folderName.setText(name);
                 int size = imageFolder.getListImage().size();
-                TextView textView = folderViewHolder.countText;
+                TextView textView = folderViewHolder.imageCount;
                 ContentAdapter contentAdapter = folderViewHolder.adapter;
                 // Sizes 0 and 1 use the singular label, and only sizes of 2 or more use the
                 // plural.
@@ -113,8 +116,18 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 }
                 // The folder's first image is the thumbnail, so every folder must hold at least
                 // one image.
-                ImageUtil.loadUrlImage(contentAdapter.context, ((Image) imageFolder.getListImage().get(0)).getData(), 0, folderViewHolder.thumbnailImage);
-                folderViewHolder.itemView.setOnClickListener(new com.google.android.material.snackbar.a_2(3, folderViewHolder, imageFolder));
+                ImageUtil.loadUrlImage(contentAdapter.context, ((Image) imageFolder.getListImage().get(0)).getData(), 0, folderViewHolder.coverView);
+                folderViewHolder.itemView.setOnClickListener(v -> {
+                    // Entry 0 ("all", empty path) clears the folder filter.
+                    SelectGalleryActivity activity = (SelectGalleryActivity) contentAdapter.host;
+                    activity.folderPopup.dismiss();
+                    activity.selectedFolder = imageFolder.getPath().isEmpty() ? null : imageFolder;
+                    activity.setToolbarTitle(imageFolder.getName());
+                    activity.currentImages = imageFolder.getListImage();
+                    activity.imageItems.clear();
+                    activity.imageItems.addAll(SelectGalleryActivity.groupImagesByDate(activity.currentImages));
+                    activity.imageAdapter.notifyDataSetChanged();
+                });
                 return;
             case 3:
                 PresetGroupViewHolder groupViewHolder = (PresetGroupViewHolder) holder;
@@ -126,7 +139,13 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 // group's images.
                 PresetImageAdapter imageAdapter = new PresetImageAdapter((SelectPresetImgHomeActivity) groupViewHolder.adapter.host, groupViewHolder.adapter.context, presetImageGroup.getListImagePath(), presetImageGroup);
                 groupViewHolder.imageList.setAdapter(imageAdapter);
-                groupViewHolder.moreButton.setOnClickListener(new com.google.android.material.snackbar.a_2(4, groupViewHolder, presetImageGroup));
+                groupViewHolder.moreButton.setOnClickListener(v -> {
+                    Context ctx = groupViewHolder.adapter.context;
+                    ctx.startActivity(new Intent(ctx, PresetImgGroupDetailActivity.class)
+                            .putExtra("INTENT_PARAM_GROUP_NAME_RS_ID", presetImageGroup.getGroupNameRsId())
+                            .putExtra("INTENT_PARAM_GROUP_FOLDER_PATH", presetImageGroup.getPath())
+                            .putExtra("INTENT_PARAM_GROUP_LIST_PATH", presetImageGroup.getListImagePathAll()));
+                });
                 // Shows the group total in brackets, for example 12 becomes "[12]".
                 String totalText = "[" + presetImageGroup.getTotalImg() + "]";
                 groupViewHolder.countText.setText(totalText);
@@ -135,7 +154,14 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
                 String path = ((String[]) this.items)[position];
                 ImageUtil.loadAssetImage(stickerViewHolder.adapter.context, path, stickerViewHolder.stickerImage);
-                stickerViewHolder.itemView.setOnClickListener(new com.google.android.material.snackbar.a_2(6, stickerViewHolder, path));
+                stickerViewHolder.itemView.setOnClickListener(v -> {
+                    // The page's activity returns the chosen sticker's asset path.
+                    android.app.Activity activity = ((androidx.fragment.app.Fragment) stickerViewHolder.adapter.host).getActivity();
+                    if (activity != null) {
+                        activity.setResult(android.app.Activity.RESULT_OK, new Intent().putExtra("PARAM_STICKER_PATH", path));
+                        activity.finish();
+                    }
+                });
                 return;
         }
     }

@@ -25,7 +25,7 @@ public class QuotePageFragment extends Fragment implements QuoteHostFragment {
     // key is looked up as the empty string.
     String id = getArguments().getString("QUOTE_CATE");
     if (id == null) id = "";
-    ArrayList result = (ArrayList) QuoteLibrary.getInstance(getContext()).quotesByCate.get(id);
+    ArrayList result = (ArrayList) QuoteLibrary.getInstance(getContext()).quotesByCategory.get(id);
     // An unknown category gives an empty list, so the adapter never sees null.
     if (result == null) {
       result = new ArrayList();

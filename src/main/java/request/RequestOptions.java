@@ -5,30 +5,32 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import bitmap.BitmapTransformation;
-import bitmap.DownsampleStrategy;
-import bitmap.Downsampler;
-import bitmap.DrawableTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.DrawableTransformation;
 
 import com.bumptech.glide.Priority;
 
-import engine.ConfiguredDiskCacheStrategy;
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import gif.GifDrawable;
-import gif.GifDrawableTransformation;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 
-import helper.AdTimingHelper;
+import com.bumptech.glide.util.Preconditions;
 
-import load.Key;
-import load.Option;
-import load.Options;
-import load.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Transformation;
 
-import signature.EmptyKey;
+import com.bumptech.glide.signature.EmptySignature;
+
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
+import java.util.Map;
 
 import util.ObjectUtil;
-import util.TransformationMap;
 
 /**
  * Each setter records a bit in flags, so that apply copies only values that were set explicitly.
@@ -51,15 +53,15 @@ public abstract class RequestOptions implements Cloneable {
     public Drawable placeholderDrawable;
     public int placeholderId;
     public float sizeMultiplier = 1.0F;
-    public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.DEFAULT;
+    public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
     public Priority priority = Priority.NORMAL;
     public boolean isMemoryCacheable = true;
     public int overrideHeight = -1;
     public int overrideWidth = -1;
-    public Key signature = EmptyKey.INSTANCE;
+    public Key signature = EmptySignature.obtain();
     public boolean isTransformationAllowed = true;
     public Options options = new Options();
-    public TransformationMap transformations = new TransformationMap();
+    public Map transformations = new CachedHashCodeArrayMap();
     public Class resourceClass = Object.class;
     public boolean isNoTransformation = true;
 
@@ -168,7 +170,7 @@ public abstract class RequestOptions implements Cloneable {
         flags |= other.flags;
         Options options = this.options;
         Options otherOptions = other.options;
-        options.values.putAllEntries(otherOptions.values);
+        options.putAll(otherOptions);
         checkLocked();
         return this;
     }
@@ -182,8 +184,8 @@ public abstract class RequestOptions implements Cloneable {
             RequestOptions copy = (RequestOptions) super.clone();
             Options copyOptions = copy.options = new Options();
             Options sourceOptions = options;
-            copyOptions.values.putAllEntries(sourceOptions.values);
-            (copy.transformations = new TransformationMap()).putAll(transformations);
+            copyOptions.putAll(sourceOptions);
+            (copy.transformations = new CachedHashCodeArrayMap()).putAll(transformations);
             // The copy starts unlocked with auto-clone off, so the caller can change it directly.
             copy.locked = false;
             copy.autoCloneEnabled = false;
@@ -204,7 +206,7 @@ public abstract class RequestOptions implements Cloneable {
         return this;
     }
 
-    public final RequestOptions diskCacheStrategy(ConfiguredDiskCacheStrategy strategy) {
+    public final RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         if (autoCloneEnabled) {
             return clone().diskCacheStrategy(strategy);
         }
@@ -289,7 +291,6 @@ public abstract class RequestOptions implements Cloneable {
         // seed 527 equals 17 * 31, so the first step is (bits(sizeMultiplier) + 527) * 31 +
         // errorId.
         float multiplier = this.sizeMultiplier;
-        char[] chars = ObjectUtil.CHARS;
         return ObjectUtil.combineHash(ObjectUtil.combineHash(ObjectUtil.combineHash(ObjectUtil.combineHash(
                 ObjectUtil.combineHash(ObjectUtil.combineHash(ObjectUtil.combineHash(((((((ObjectUtil.combineHash(
                 ObjectUtil.combineHash(ObjectUtil.combineHash((Float.floatToIntBits(multiplier) + 527) * 31
@@ -336,8 +337,8 @@ public abstract class RequestOptions implements Cloneable {
         if (autoCloneEnabled) {
             return clone().setOption(option, value);
         }
-        AdTimingHelper.requireNonNull(option);
-        options.values.put(option, value);
+        Preconditions.checkNotNull(option);
+        options.set(option, value);
         checkLocked();
         return this;
     }
@@ -371,7 +372,7 @@ public abstract class RequestOptions implements Cloneable {
         if (autoCloneEnabled) {
             return clone().addTransformation(resourceClass, transformation, isRequired);
         }
-        AdTimingHelper.requireNonNull(transformation);
+        Preconditions.checkNotNull(transformation);
         transformations.put(resourceClass, transformation);
         int updated = flags | 0x800;
         isTransformationAllowed = true;

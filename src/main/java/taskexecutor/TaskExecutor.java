@@ -1,17 +1,17 @@
 package taskexecutor;
 
-import gesture.RotateGestureListener;
+import java.util.concurrent.Executor;
 
-public final class TaskExecutor extends RotateGestureListener {
+public final class TaskExecutor extends androidx.arch.core.executor.TaskExecutor {
 
-    public static final TaskRunner sharedRunner = new TaskRunner(1);
+    public static final Executor sharedRunner = command -> getInstance().execute(command);
 
     public final TaskExecutorImpl delegate = new TaskExecutorImpl();
 
     public static volatile TaskExecutor instance;
 
     public TaskExecutor() {
-        super(null);
+        super();
     }
 
     /**
@@ -41,5 +41,15 @@ public final class TaskExecutor extends RotateGestureListener {
 
     public final void post(Runnable command) {
         delegate.post(command);
+    }
+
+    @Override
+    public final void executeOnDiskIO(Runnable command) {
+        execute(command);
+    }
+
+    @Override
+    public final void postToMainThread(Runnable command) {
+        post(command);
     }
 }

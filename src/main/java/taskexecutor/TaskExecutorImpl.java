@@ -8,9 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import gesture.RotateGestureListener;
-
-public final class TaskExecutorImpl extends RotateGestureListener {
+public final class TaskExecutorImpl extends androidx.arch.core.executor.TaskExecutor {
 
     public final Object lock = new Object();
     public final ExecutorService executor =
@@ -19,7 +17,7 @@ public final class TaskExecutorImpl extends RotateGestureListener {
     public volatile Handler mainHandler;
 
     public TaskExecutorImpl() {
-        super(null);
+        super();
     }
 
     /**
@@ -49,6 +47,16 @@ public final class TaskExecutorImpl extends RotateGestureListener {
         mainHandler.post(command);
     }
 
+    @Override
+    public final void executeOnDiskIO(Runnable command) {
+        execute(command);
+    }
+
+    @Override
+    public final void postToMainThread(Runnable command) {
+        post(command);
+    }
+
     /**
      * Below API 28, the hidden constructor Handler(Looper, Callback, boolean) is called by
      * reflection with async set to true. If reflection fails, the code falls back to an ordinary
@@ -56,7 +64,7 @@ public final class TaskExecutorImpl extends RotateGestureListener {
      */
     public static Handler createMainHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return AsyncHandlers.createAsync(looper);
+            return Handler.createAsync(looper);
         }
         try {
             return Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE)

@@ -1,7 +1,5 @@
 package topics;
 
-import app.graphics.FileNameSanitizer;
-
 public final class Topic {
 
     public final long taxonomyVersion;
@@ -45,6 +43,6 @@ public final class Topic {
         sb.append(", ModelVersion=");
         sb.append(this.modelVersion);
         sb.append(", TopicCode=");
-        return FileNameSanitizer.concat("Topic { ", com.google.common.base.a_2.h(sb, this.topicCode, " }"));
+        return "Topic { " + sb.append(this.topicCode).append(" }");
     }
 }

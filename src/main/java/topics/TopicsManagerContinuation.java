@@ -1,16 +1,16 @@
 package topics;
 
-import coroutine.Resumable;
-import suspension.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TopicsManagerContinuation extends SuspendBlock {
+public final class TopicsManagerContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final BaseTopicsManager topicsManager;
     public BaseTopicsManager capturedManager;
 
-    public TopicsManagerContinuation(BaseTopicsManager manager, Resumable continuation) {
+    public TopicsManagerContinuation(BaseTopicsManager manager, Continuation continuation) {
         super(continuation);
         this.topicsManager = manager;
     }

@@ -1,6 +1,6 @@
 package topics;
 
-import runtime.AdTimingHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicsRequest {
 
@@ -9,7 +9,7 @@ public final class TopicsRequest {
     public final boolean shouldRecordObservation;
 
     public TopicsRequest(String adsSdkName, boolean shouldRecordObservation) {
-        AdTimingHelper.checkNotNullParameter(adsSdkName, "adsSdkName");
+        Intrinsics.checkNotNullParameter(adsSdkName, "adsSdkName");
         this.adsSdkName = adsSdkName;
         this.shouldRecordObservation = shouldRecordObservation;
     }
@@ -23,7 +23,7 @@ public final class TopicsRequest {
 
         String str = adsSdkName;
         TopicsRequest other = (TopicsRequest) o;
-        return AdTimingHelper.areEqual(str, other.adsSdkName)
+        return Intrinsics.areEqual(str, other.adsSdkName)
                 && shouldRecordObservation == other.shouldRecordObservation;
     }
 

@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import runtime.AdTimingHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicsResponse {
 
     public final List topics;
 
     public TopicsResponse(List topics) {
-        AdTimingHelper.checkNotNullParameter(topics, "topics");
+        Intrinsics.checkNotNullParameter(topics, "topics");
         this.topics = topics;
     }
 
@@ -34,7 +34,7 @@ public final class TopicsResponse {
 
         Set set = new HashSet((Collection) topics);
         Set set2 = new HashSet((Collection) response.topics);
-        return AdTimingHelper.areEqual(set, set2);
+        return Intrinsics.areEqual(set, set2);
     }
 
     @Override

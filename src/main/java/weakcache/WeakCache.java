@@ -1,15 +1,12 @@
 package weakcache;
 
-import androidx.datastore.preferences.protobuf.l_2;
-
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.concurrent.locks.ReentrantLock;
 
-import longmap.LongMapEntry;
+import org.greenrobot.greendao.internal.LongHashMap;
 
 /**
  * Values are held only through WeakReferences under Long ids, so an entry does not keep its value
@@ -17,7 +14,7 @@ import longmap.LongMapEntry;
  */
 public final class WeakCache implements Cache {
     public final ReentrantLock lock = new ReentrantLock();
-    public final l_2 store = new l_2();
+    public final LongHashMap store = new LongHashMap();
 
     /**
      * Only the store access runs under the lock. A null result means either that there is no entry
@@ -28,7 +25,7 @@ public final class WeakCache implements Cache {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
-            weakReference = (Reference) this.store.N(id);
+            weakReference = (Reference) this.store.get(id);
         } finally {
             reentrantLock.unlock();
         }
@@ -45,9 +42,8 @@ public final class WeakCache implements Cache {
         try {
             // Both steps run under one lock hold, so any caller that also takes the lock never
             // sees them half done.
-            l_2 map = this.store;
-            map.c = 0;
-            Arrays.fill((LongMapEntry[]) map.d, (Object) null);
+            LongHashMap map = this.store;
+            map.clear();
         } finally {
             reentrantLock.unlock();
         }
@@ -72,7 +68,7 @@ public final class WeakCache implements Cache {
             if (lookupReferent(id) == expected && expected != null) {
                 reentrantLock.lock();
                 try {
-                    this.store.T(id);
+                    this.store.remove(id);
                     return true;
                 } finally {
                     reentrantLock.unlock();
@@ -100,7 +96,7 @@ public final class WeakCache implements Cache {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
-            this.store.T(id);
+            this.store.remove(id);
         } finally {
             reentrantLock.unlock();
         }
@@ -112,9 +108,9 @@ public final class WeakCache implements Cache {
      */
     @Override // weakcache.Cache
     public final void trimToSize(int maxSize) {
-        l_2 map = this.store;
+        LongHashMap map = this.store;
         map.getClass();
-        map.W((maxSize * 5) / 3);
+        map.setCapacity((maxSize * 5) / 3);
     }
 
     @Override // weakcache.Cache
@@ -124,7 +120,7 @@ public final class WeakCache implements Cache {
         try {
             Iterator it = keys.iterator();
             while (it.hasNext()) {
-                this.store.T(((Long) it.next()).longValue());
+                this.store.remove(((Long) it.next()).longValue());
             }
         } finally {
             reentrantLock.unlock();
@@ -137,7 +133,7 @@ public final class WeakCache implements Cache {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
-            this.store.O(id, new WeakReference(value));
+            this.store.put(id, new WeakReference(value));
         } finally {
             reentrantLock.unlock();
         }
@@ -149,7 +145,7 @@ public final class WeakCache implements Cache {
      */
     @Override // weakcache.Cache
     public final Object peek(Object key) {
-        Reference reference = (Reference) this.store.N(((Long) key).longValue());
+        Reference reference = (Reference) this.store.get(((Long) key).longValue());
         if (reference != null) {
             return reference.get();
         }
@@ -161,6 +157,6 @@ public final class WeakCache implements Cache {
      */
     @Override // weakcache.Cache
     public final void putWeak(Object key, Object value) {
-        this.store.O(((Long) key).longValue(), new WeakReference(value));
+        this.store.put(((Long) key).longValue(), new WeakReference(value));
     }
 }

@@ -9,22 +9,24 @@ import android.view.MenuItem;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.appcompat.view.menu.MenuWrapperICS;
-import androidx.datastore.preferences.protobuf.e2_2;
-import androidx.datastore.preferences.protobuf.g2_2;
-import androidx.emoji2.text.a0_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.constraintlayout.solver.SolverVariable;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.util.Preconditions;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import actions.ActionCallback;
 import actions.ActionModeAdapter;
 import actions.ActionModeBase;
 
 import actor.CompletionHandler;
-import actor.CompletionListener;
-import actor.ConsumeTask;
 import actor.Message;
 import actor.MessageConsumer;
 import actor.UndeliveredHandler;
-
-import background.WorkDispatcher;
 
 import channels.ChannelClosedError;
 import channels.ClosedResult;
@@ -45,23 +47,22 @@ import database.SharedStatement;
 
 import flatbuffer.EmojiEntry;
 import flatbuffer.EmojiList;
+import flatbuffer.EmojiMetadata;
+import flatbuffer.EmojiNode;
 
 import keys.ElementKeys;
 
 import launcher.Launcher;
 
-import maps.CompactMap;
-
-import menus.ExtendedMenuItem;
-
 import pools.ObjectPool;
-import pools.PooledItem;
 
 import shared.SharedUtils;
 
 import sqlite.Statement;
 
 import store.ValueHandler;
+import store.e2_2;
+import store.g2_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -90,7 +91,14 @@ public final class ActionModeWrapper implements ActionCallback {
         this.menuMap = new AtomicInteger(0);
         Task task = (Task) scope.getScopeContext().get(ElementKeys.TASK_KEY);
         if (task != null) {
-            CompletionListener listener = new CompletionListener(onComplete, 0, this, undeliveredHandler);
+            // When the scope's task ends: report it, close the channel and hand back what was left.
+            CompletionHandler listener = cause -> {
+                onComplete.invoke(cause);
+                ((MessageChannel) menuWrappers).close(cause);
+                for (Object left; (left = ((MessageChannel) menuWrappers).poll()) != null; ) {
+                    undeliveredHandler.invoke(left, cause);
+                }
+            };
             ((TaskSupport) task).addCompletionListener(false, true, listener);
         }
     }
@@ -103,29 +111,29 @@ public final class ActionModeWrapper implements ActionCallback {
         this.context = context;
         this.callback = callback;
         menuWrappers = new ArrayList<>();
-        menuMap = new CompactMap();
+        menuMap = new SimpleArrayMap();
     }
 
     /**
      * Synchronized so that concurrent first calls create only one instance. Later calls ignore
      * their arguments and return that first instance.
      */
-    public static synchronized ActionModeWrapper getInstance(Context applicationContext, WorkDispatcher settings) {
+    public static synchronized ActionModeWrapper getInstance(Context applicationContext, TaskExecutor settings) {
         if (instance == null)
             instance = new ActionModeWrapper(applicationContext, settings);
 
         return instance;
     }
 
-    public ActionModeWrapper(Context context, WorkDispatcher settings) {
+    public ActionModeWrapper(Context context, TaskExecutor settings) {
         // The application context lives as long as the process, so the trackers keep no
         // shorter-lived context alive.
         Context applicationContext = context.getApplicationContext();
 
-        callback = new StateTracker(applicationContext, settings);
-        this.context = new StatusTracker(applicationContext, settings);
-        menuWrappers = new ConditionTracker(applicationContext, settings);
-        menuMap = new AvailabilityTracker(applicationContext, settings);
+        callback = new BatteryChargingTracker(applicationContext, settings);
+        this.context = new BatteryNotLowTracker(applicationContext, settings);
+        menuWrappers = new NetworkStateTracker(applicationContext, settings);
+        menuMap = new StorageNotLowTracker(applicationContext, settings);
     }
 
     /**
@@ -135,7 +143,7 @@ public final class ActionModeWrapper implements ActionCallback {
         callback = new ObjectPool(256, 0);
         context = new ObjectPool(256, 0);
         menuWrappers = new ObjectPool(256, 0);
-        menuMap = new PooledItem[32];
+        menuMap = new SolverVariable[32];
     }
 
     /**
@@ -159,7 +167,7 @@ public final class ActionModeWrapper implements ActionCallback {
     public ActionModeWrapper(Typeface typeface, EmojiList list) {
         this.menuMap = typeface;
         this.callback = list;
-        menuWrappers = new a0_2(1024);
+        menuWrappers = new EmojiNode(1024);
         // Length of the vector stored in field 6 of the list
         int listOffset = list.offset(6);
         int count;
@@ -188,15 +196,15 @@ public final class ActionModeWrapper implements ActionCallback {
             length = 0;
         }
         for (int i = 0; i < length; i++) {
-            androidx.emoji2.text.d0_2 item = new androidx.emoji2.text.d0_2(this, i);
+            EmojiMetadata item = new EmojiMetadata(this, i);
             EmojiEntry entry = item.c();
             int idOffset = entry.offset(4);
             // An entry without field 4 is written as codepoint 0.
             Character.toChars(idOffset != 0 ? entry.buffer.getInt(idOffset + entry.position) : 0, (char[]) context, i * 2);
             // A non-positive b() is rejected here, because b() - 1 is passed on next and would
             // otherwise be negative.
-            SharedUtils.checkArgument(item.b() > 0, "invalid metadata codepoint length");
-            ((a0_2) menuWrappers).a(item, 0, item.b() - 1);
+            Preconditions.checkArgument(item.b() > 0, "invalid metadata codepoint length");
+            ((EmojiNode) menuWrappers).a(item, 0, item.b() - 1);
         }
     }
 
@@ -215,11 +223,11 @@ public final class ActionModeWrapper implements ActionCallback {
     public final Menu getMenu(MenuBuilder menu) {
         // Returning the cached wrapper means every callback for the same MenuBuilder gets the same
         // MenuWrapperICS.
-        Menu wrapper = (Menu) ((CompactMap) menuMap).getOrDefault(menu, null);
+        Menu wrapper = (Menu) ((SimpleArrayMap) menuMap).getOrDefault(menu, null);
 
         if (wrapper == null) {
             wrapper = new MenuWrapperICS((Context) context, menu);
-            ((CompactMap) menuMap).put(menu, wrapper);
+            ((SimpleArrayMap) menuMap).put(menu, wrapper);
         }
 
         return wrapper;
@@ -246,7 +254,7 @@ public final class ActionModeWrapper implements ActionCallback {
      */
     @Override
     public final boolean onActionItemClicked(ActionModeBase mode, MenuItem menuItem) {
-        return ((ActionMode.Callback) callback).onActionItemClicked(getMenuWrapper(mode), new MenuItemWrapperICS((Context) context, (ExtendedMenuItem) menuItem));
+        return ((ActionMode.Callback) callback).onActionItemClicked(getMenuWrapper(mode), new MenuItemWrapperICS((Context) context, (SupportMenuItem) menuItem));
     }
 
     /**
@@ -351,7 +359,12 @@ public final class ActionModeWrapper implements ActionCallback {
             if (((AtomicInteger) menuMap).getAndIncrement() == 0) {
                 // getAndIncrement returns 0 only when no message was pending, so one consumer runs
                 // per batch of pending messages.
-                Launcher.launch((TaskScope) callback, new ConsumeTask(this, null));
+                // The consumer takes one message per pending count until none is left.
+                Launcher.launch((TaskScope) callback, () -> {
+                    do {
+                        ((MessageConsumer) context).consume((Message) ((MessageChannel) menuWrappers).poll());
+                    } while (((AtomicInteger) menuMap).decrementAndGet() != 0);
+                });
             }
         } catch (Throwable thrown) {
             // Checked throwables pass through unchanged without being declared. This method never

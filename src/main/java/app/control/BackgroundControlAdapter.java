@@ -10,11 +10,11 @@ public final class BackgroundControlAdapter extends ControlAdapter {
      * Eight items fill two rows of the four-column grid.
      */
     public static final ControlItem[] ALL_ITEMS = new ControlItem[]{
-            ControlItem.BACKGROUND, ControlItem.CROP, ControlItem.FILTER, ControlItem.ROTATE,
+            ControlItem.CHANGE_BG, ControlItem.CROP, ControlItem.FILTER, ControlItem.ROTATE,
             ControlItem.FLIP_HORIZONTAL, ControlItem.FLIP_VERTICAL, ControlItem.ADJUST, ControlItem.SCREEN_RATIO
     };
     public static final ControlItem[] SIMPLE_ITEMS = new ControlItem[]{
-            ControlItem.BACKGROUND, ControlItem.SCREEN_RATIO
+            ControlItem.CHANGE_BG, ControlItem.SCREEN_RATIO
     };
     /**
      * Fixed at construction; switching between the full and two-item sets needs a new adapter.

@@ -1,5 +1,6 @@
 package app.control;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -25,7 +26,16 @@ public class BackgroundControlFrag extends ControlFragBase {
      * Registered in onCreateView and unregistered in onDestroyView, so it lives only as long as
      * the view.
      */
-    public final androidx.appcompat.app.l0_2 receiver = new androidx.appcompat.app.l0_2(this, 4);
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The new source may be a colour or gradient (or a photo again): rebuild the item set.
+            if (recyclerView != null) {
+                adapter = createAdapter();
+                recyclerView.setAdapter(adapter);
+            }
+        }
+    };
 
     @Override
     public final void onItemAction(ControlItem item) {
@@ -88,7 +98,7 @@ public class BackgroundControlFrag extends ControlFragBase {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ctx.registerReceiver(receiver, filter);
         } else {
-            com.google.android.gms.internal.ads.f_2.s(ctx, receiver, filter);
+            ctx.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
         return view;
     }

@@ -1,5 +1,7 @@
 package app.control;
 
+import android.content.Context;
+
 import app.item.ControlItem;
 
 public final class BgControlAdapter extends HorizontalControlAdapter {
@@ -11,5 +13,9 @@ public final class BgControlAdapter extends HorizontalControlAdapter {
     @Override
     public final ControlItem[] getItems() {
         return ITEMS;
+    }
+
+    protected BgControlAdapter(ItemActionListener listener, Context context) {
+        super(listener, context);
     }
 }

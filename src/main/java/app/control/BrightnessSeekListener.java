@@ -28,7 +28,7 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
                     // The label and stored value update first; then the whole settings object is
                     // applied.
                     this.frag.settings.brightness = progress;
-                    this.frag.editor.applyEffectParams(this.frag.settings);
+                    this.frag.editor.applyBackgroundSettings(this.frag.settings);
                     return;
                 }
                 return;

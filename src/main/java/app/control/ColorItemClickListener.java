@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Click handler shared by two swatch lists. Type 0 expects a ColorSwatchViewHolder and any other
- * type a bgcolor.ColorHolder; a mismatched holder makes the cast fail.
+ * type a bgcolor.ColorViewHolder; a mismatched holder makes the cast fail.
  */
 public final class ColorItemClickListener implements View.OnClickListener {
     public final RecyclerView.ViewHolder holder;
@@ -50,8 +50,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
                         EditorActivity activity = (EditorActivity) frag.getActivity();
                         FragmentManager fragmentManager = frag.getParentFragmentManager();
                         Integer currentColor = frag.selectedColor;
-                        ColorPickerListener colorPickerListener = new ColorPickerListener(
-                                new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(frag, 14));
+                        ColorPickerListener colorPickerListener = new ColorPickerListener(frag);
                         // The callback is stored on the activity before the picker dialog opens.
                         activity.cropCallback = colorPickerListener;
                         AppHelpers.showColorPicker(fragmentManager, currentColor);
@@ -66,8 +65,8 @@ public final class ColorItemClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                bgcolor.ColorHolder colorHolder = (bgcolor.ColorHolder) this.holder;
-                bgcolor.BgColorListener bgListener = (bgcolor.BgColorListener) colorHolder.adapter.owner;
+                bgcolor.ColorViewHolder colorHolder = (bgcolor.ColorViewHolder) this.holder;
+                bgcolor.BgColorListener bgListener = (bgcolor.BgColorListener) colorHolder.adapter.host;
                 if (bgListener != null) {
                     SelectBgColorActivity owner = (SelectBgColorActivity) bgListener;
                     if (position == 0) {

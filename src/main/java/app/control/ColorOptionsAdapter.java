@@ -1,6 +1,8 @@
 package app.control;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,8 +176,11 @@ public final class ColorOptionsAdapter extends RecyclerView.Adapter {
                 if (items != null) {
                     String assetPath = ((String[]) items)[position];
                     ImageUtil.loadAssetImage(holder2.owner.context, assetPath, holder2.image);
-                    holder2.itemView.setOnClickListener(
-                            new com.google.android.material.snackbar.a_2(5, holder2, assetPath));
+                    holder2.itemView.setOnClickListener(v -> {
+                        Activity activity = (Activity) holder2.owner.owner;
+                        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("PARAM_ASSET_PATH", assetPath));
+                        activity.finish();
+                    });
                 } else {
                     int drawable = ((int[]) selected)[position];
                     holder2.image.setImageResource(drawable);

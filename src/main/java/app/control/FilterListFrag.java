@@ -60,12 +60,12 @@ public class FilterListFrag extends Fragment implements ItemSelectListener {
         if (getActivity() instanceof EditorActivity) {
             FilterType mode = ((EditorActivity) getActivity()).pendingMode;
             // select the item of the editor's current filter, else the first one
-            adapter.selectedIndex = 0;
+            adapter.selected = 0;
             // This cast assumes adapter.items is the FILTERS array passed above.
             FilterItem[] items = (FilterItem[]) adapter.items;
             for (int i = 0; i < items.length; i++) {
                 if (items[i].filterType == mode) {
-                    adapter.selectedIndex = i;
+                    adapter.selected = i;
                     break;
                 }
             }

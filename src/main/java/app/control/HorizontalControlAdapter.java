@@ -1,5 +1,6 @@
 package app.control;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,8 @@ import image.text.addtext.textonphoto.util.ImageUtil;
 
 public abstract class HorizontalControlAdapter extends ControlAdapter {
 
-    protected HorizontalControlAdapter() {
-        super(null, null);
+    protected HorizontalControlAdapter(ItemActionListener listener, Context context) {
+        super(listener, context);
     }
 
     @Override

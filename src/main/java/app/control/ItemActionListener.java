@@ -1,6 +1,6 @@
 package app.control;
 
-import menu.ControlItem;
+import app.item.ControlItem;
 
 /**
  * Callback for a tapped menu entry. It receives the whole ControlItem, and implementations switch

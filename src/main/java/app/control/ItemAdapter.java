@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import background.GradientModel;
+import filter.FilterItem;
 import fit.ColorPickListener;
 import fit.GradientViewHolder;
 import gradients.GradientItemHolder;
@@ -27,7 +28,7 @@ import java.util.List;
 
 /**
  * One adapter for several lists. kind fixes the runtime type of items, the holder and the layout:
- * 0 filter previews in an h0.b_2 array, 1 fonts, 2 gradients with a picker at 0, 3 expanded font
+ * 0 filter previews in a FilterItem array, 1 fonts, 2 gradients with a picker at 0, 3 expanded font
  * page, 4 home backgrounds, anything else the gradient picker list.
  */
 public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -125,7 +126,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The cast for items must match the constructor that set kind.
         switch (kind) {
             case 0:
-                return ((h0.b_2[]) items).length;
+                return ((FilterItem[]) items).length;
             case 1:
             case 3:// fonts
                 return ((List) items).size();
@@ -147,9 +148,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (kind) {
             case 0:
                 PreviewViewHolder vh = (PreviewViewHolder) holder;
-                h0.b_2 cell = ((h0.b_2[]) items)[position];
+                FilterItem cell = ((FilterItem[]) items)[position];
                 ItemAdapter adapt = vh.adapter;
-                ImageUtil.loadResImage(adapt.context, (Integer) cell.a, R.color.dlg_save_grey, vh.preview);
+                ImageUtil.loadResImage(adapt.context, cell.previewRes, R.color.dlg_save_grey, vh.preview);
                 if (position == adapt.selected) {
                     vh.view.setBackgroundResource(R.drawable.bg_item_filter_selected);
                 } else {
@@ -238,7 +239,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (position == vho2.adapter.selected) {
                     context2 = vho2.adapter.context;
                     d.setStroke(context2.getResources().getDimensionPixelOffset(R.dimen.gradient_item_stroke),
-                            y.i_2.getColor(context2, R.color.item_gradient_selected));
+                            androidx.core.content.ContextCompat.getColor(context2, R.color.item_gradient_selected));
                 }
                 vho2.colorView.setBackground(d);
                 // Clicks are set on colorView, not on the whole item.

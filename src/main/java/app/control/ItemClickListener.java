@@ -5,16 +5,18 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import background.GradientModel;
-import editor.EditorController;
-import editor.PhotoFilter;
+import app.editor.model.BackgroundState;
+import app.editor.model.FilterType;
+import filter.FilterItem;
 import fit.ColorPickListener;
 import fit.GradientViewHolder;
-import fit.RatioPickListener;
-import fit.RatioViewHolder;
+import aspectratio.RatioPickListener;
+import aspectratio.RatioViewHolder;
 import gradients.GradientItemHolder;
 import gradients.GradientSelectListener;
 import image.text.addtext.textonphoto.model.PresetFont;
@@ -67,7 +69,7 @@ public final class ItemClickListener implements View.OnClickListener {
         switch(type) {
             case 0:
                 PreviewViewHolder vhf = (PreviewViewHolder) holder;
-                h0.b_2 f = (h0.b_2) data;
+                FilterItem f = (FilterItem) data;
                 ItemAdapter adapterf = vhf.adapter;
                 // Clicking the item that is already selected does nothing. Branch 4 is the
                 // exception: it saves on every click.
@@ -77,17 +79,17 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Both the old and the new position are rebound so the highlight moves.
                     adapterf.notifyItemChanged(oldSelected);
                     adapterf.notifyItemChanged(adapterf.selected);
-                    FilterSelectListener filterListener = (FilterSelectListener) adapterf.listener;
+                    ItemSelectListener filterListener = (ItemSelectListener) adapterf.listener;
                     if (filterListener != null) {
                         Fragment fragment = (FilterListFrag) filterListener;
                         if (fragment.getActivity() instanceof EditorActivity) {
                             EditorActivity activity = (EditorActivity) fragment.getActivity();
-                            PhotoFilter filter = (PhotoFilter) f.b;
+                            FilterType filter = f.filterType;
                             // The filter work is skipped when the activity already shows this
                             // filter.
-                            if (activity.currentFilter != filter) {
-                                activity.prepareFilter();
-                                EditorController controller = activity.editorController;
+                            if (activity.pendingMode != filter) {
+                                activity.showProgress();
+                                BackgroundState controller = activity.presenter;
                                 EditorTaskRunnable task = new EditorTaskRunnable(activity, 7);
                                 // The controller already holds this filter, so the follow-up task
                                 // runs at once with no new filtering.
@@ -105,20 +107,20 @@ public final class ItemClickListener implements View.OnClickListener {
                                         // repeat click on the same filter takes the direct path
                                         // above.
                                         controller.appliedFilter = filter;
-                                        Handler handler = controller.handler;
+                                        Handler handler = controller.workerHandler;
                                         // Drops any what-4 request still waiting in the queue, so
                                         // rapid taps process only the latest filter.
                                         handler.removeMessages(4);
                                         // filtering runs on the controller's handler
                                         handler.obtainMessage(4,
-                                                new Object[]{originalBm, filter, controller.params.clone(), controller.level,
-                                                ((androidx.constraintlayout.widget.e_2) editorView.getLayoutParams()).G, task})
+                                                new Object[]{originalBm, filter, controller.backgroundSettings.clone(), controller.mode,
+                                                ((ConstraintLayout.LayoutParams) editorView.getLayoutParams()).dimensionRatio, task})
                                                 .sendToTarget();
                                     }
                                 }
                                 // Marked current right away, before the queued filtering has
                                 // finished.
-                                activity.currentFilter = filter;
+                                activity.pendingMode = filter;
                             }
                         }
                     }
@@ -168,7 +170,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                     if (position != adapter.selected) {
                         if (adapter.listener != null)
-                            ((ControlFitBgFrag) adapter.listener).applyGradient(model);
+                            ((ControlFitBgFrag) adapter.listener).onGradientSelected(model);
                         // setSelectedPosition also rebinds the old and new cells.
                         adapter.setSelectedPosition(position);
                     }
@@ -189,11 +191,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     // rebind.
                     if (old >= 0) adapterr.notifyItemChanged(old);
                     adapterr.notifyItemChanged(position);
-                    RatioPickListener ratioListener = (RatioPickListener) adapterr.listener;
+                    RatioPickListener ratioListener = (RatioPickListener) adapterr.owner;
                     if (ratioListener != null) {
                         EditorActivity editorActivity = ((ControlFitRatioFrag) ratioListener).editorActivity;
                         if (editorActivity != null) {
-                            editorActivity.applyRatio(ratio);
+                            editorActivity.setAspectRatio(ratio);
                         }
                     }
                 }
@@ -229,7 +231,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         gradient.startColor = model2.startColor;
                         gradient.endColor = model2.endColor;
                         gradient.angle = model2.angle;
-                        activity.refreshGradient();
+                        activity.refreshAllViews();
                     }
                     oldSelected = adapterf2.selected;
                     adapterf2.selected = position;

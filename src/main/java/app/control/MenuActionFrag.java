@@ -8,7 +8,7 @@ import image.text.addtext.textonphoto.ui.EditorActivity;
 import image.text.addtext.textonphoto.ui.control.handdraw.ControlHandDrawFrag;
 import image.text.addtext.textonphoto.ui.edittext.EditTextActivity;
 import image.text.addtext.textonphoto.ui.sticker.SelectStickerActivity;
-import menu.ControlItem;
+import app.item.ControlItem;
 
 /**
  * Dispatches menu taps by ControlItem id. Each id either opens a control panel or starts another
@@ -46,7 +46,7 @@ public class MenuActionFrag extends ControlFragBase {
                 // The cast below assumes isEditor() holds only when the host is an EditorActivity.
                 if (isEditor()) {
                     EditorActivity activity = (EditorActivity) getActivity();
-                    activity.pickingImage = true;
+                    activity.pendingImageIntent = true;
                     Intent intent = new Intent(activity, ChooseBgTypeActivity.class);
                     intent.putExtra("INTENT_PARAM_MODE_SELECT_IMG", true);
                     // Started without a request code, so this launch sends no onActivityResult

@@ -2,7 +2,7 @@ package app.control;
 
 import android.content.Context;
 
-import menu.ControlItem;
+import app.item.ControlItem;
 
 public final class MenuItemsProvider extends ControlAdapter {
     /**
@@ -24,6 +24,6 @@ public final class MenuItemsProvider extends ControlAdapter {
     }
 
     protected MenuItemsProvider(ControlFragBase owner, Context context) {
-        super(null, null);
+        super(owner, context);
     }
 }

@@ -36,8 +36,8 @@ public final class ShadowSeekBarListener implements SeekBar.OnSeekBarChangeListe
                     TextLayer layer = frag.textLayer;
                     if (layer != null) {
                         // progress 0..200 maps to an offset of -100..100
-                        layer.shadow.offsetX = progress - 100;
-                        layer.updateShadow();
+                        layer.transform.offsetX = progress - 100;
+                        layer.refresh();
                     }
                 }
                 break;
@@ -47,8 +47,8 @@ public final class ShadowSeekBarListener implements SeekBar.OnSeekBarChangeListe
                     TextLayer layer = frag.textLayer;
                     if (layer != null) {
                         // Same mapping as X: progress 150 gives offsetY 50.
-                        layer.shadow.offsetY = progress - 100;
-                        layer.updateShadow();
+                        layer.transform.offsetY = progress - 100;
+                        layer.refresh();
                     }
                 }
                 break;

@@ -13,8 +13,8 @@ import app.editor.model.ItemType;
 import app.editor.model.OverlayHandles;
 import app.editor.model.TextLayer;
 import image.text.addtext.textonphoto.ui.EditorActivity;
-import menu.ControlItem;
-import text.Justification;
+import app.item.ControlItem;
+import compat.ApiHelper;
 
 /**
  * Control panel that toggles bold, italic, strikethrough and underline, and sets alignment and
@@ -81,7 +81,7 @@ public class TextStyleFrag extends ControlFragBase {
                     }
                 }
             }
-        } else if (item == ControlItem.STRIKETHROUGH) {
+        } else if (item == ControlItem.STRIKE_THROUGH) {
 
             // Only the strike bit is flipped; anti-alias, underline and the other paint flags keep
             // their values.
@@ -110,9 +110,9 @@ public class TextStyleFrag extends ControlFragBase {
             if (Build.VERSION.SDK_INT >= 26) {
                 int modeJus = targetText.getJustificationMode();
                 if (modeJus == Layout.JUSTIFICATION_MODE_NONE) {
-                    Justification.enable(targetText);
+                    ApiHelper.setJustified(targetText);
                 } else {
-                    Justification.disable(targetText);
+                    targetText.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
                 }
             }
         }

@@ -12,7 +12,7 @@ import image.text.addtext.textonphoto.ui.control.ControlTextShadowFrag;
 import image.text.addtext.textonphoto.ui.control.ControlTextSpacingFrag;
 import image.text.addtext.textonphoto.ui.control.position.ControlPositionFrag;
 import image.text.addtext.textonphoto.ui.control.textbg.ControlTextBgFrag2;
-import menu.ControlItem;
+import app.item.ControlItem;
 
 /**
  * Root text tool menu. Each item id opens a control panel in EditorActivity or applies the pending

@@ -83,7 +83,7 @@ public final class CropToolClickListener implements View.OnClickListener {
                Matrix matrix = imageView.g;
                matrix.postRotate(angle, centerX, centerY);
                imageView.setImageMatrix(matrix);
-               MatrixChangeListener listener = imageView.o;
+               MatrixChangeListener listener = imageView.listener;
                if (listener != null) {
                   angle = imageView.a(matrix);
                   CropTextUpdater updater = (CropTextUpdater)listener;
@@ -106,7 +106,7 @@ public final class CropToolClickListener implements View.OnClickListener {
                Matrix matrix = imageView.g;
                matrix.postRotate(angle, centerX, centerY);
                imageView.setImageMatrix(matrix);
-               MatrixChangeListener listener = imageView.o;
+               MatrixChangeListener listener = imageView.listener;
                if (listener != null) {
                   angle = imageView.a(matrix);
                   CropTextUpdater updater = (CropTextUpdater)listener;

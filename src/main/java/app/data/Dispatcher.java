@@ -10,42 +10,43 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.appcompat.widget.a4_2;
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.manager.RequestManagerFragment;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 
 import com.yalantis.ucrop.UCropActivity;
 
-import app.buffer.BufferPool;
+import app.cache.ModelCache;
+import app.crop.AspectRatio;
 import app.crop.CropTextUpdater;
 import app.cropview.MatrixChangeListener;
 import app.cropview.MatrixImageView;
-import app.db.Database;
-import app.db.SqlStatement;
 import app.editor.model.EditorCallback;
-import app.encode.EncodeOptions;
-import app.encode.FileEncoder;
 import app.engine.CacheProvider;
 import app.engine.DecodeTask;
+import app.engine.EngineJobFactory;
 import app.engine.LoadTask;
 import app.engine.LoadTaskListener;
 import app.engine.ReleaseListener;
-import app.engine.executor.TaskExecutor;
-import app.fragment.FragmentNode;
-import app.fragment.HostFragment;
-import app.fragment.SupportHostFragment;
-import app.io.PooledInputStream;
-import app.key.DigestHolder;
-import app.key.KeyCache;
-import app.loader.DataLoader;
-import app.loader.LoaderFactory;
-import app.loader.LoaderRegistry;
-import app.loader.StreamLoader;
-import app.loader.StreamRewinder;
+import app.loader.HttpGlideUrlLoader;
 import app.net.ConnectionRoute;
 import app.net.pool.IdleConnectionPool;
 import app.net.task.TaskScheduler;
 import app.pool.InstanceFactory;
-import app.recycle.ObjectPool;
 import app.util.ValueHolder;
+import diskcache.DigestContainer;
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.helper.AdHost;
 import image.text.addtext.textonphoto.ui.EditorActivity;
@@ -69,7 +70,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 // The behaviour of each member is chosen by type; target holds the object that type works on.
-public final class Dispatcher implements ResultHandler, InstanceFactory, StreamRewinder, LoaderFactory, FileEncoder, FragmentNode, EditorCallback, AdHost, Database, SqlStatement {
+public final class Dispatcher implements ResultHandler, InstanceFactory, DataRewinder, ModelLoaderFactory, Encoder, RequestManagerTreeNode, EditorCallback, AdHost {
    /**
     * Selects the behaviour of each member. Constructors set 0, 9, 20 or the passed value. Methods
     * that switch on it send any unlisted value to their default branch.
@@ -126,11 +127,11 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, StreamR
             ImageUtil.showLongToast((EditorActivity)activity, R.string.msg_temp_error);
          } else {
             Context context = (EditorActivity)activity;
-            int srcWidth = ((EditorActivity)activity).sourceWidth;
-            int srcHeight = ((EditorActivity)activity).sourceHeight;
+            int srcWidth = ((EditorActivity)activity).cropWidth;
+            int srcHeight = ((EditorActivity)activity).cropHeight;
             // This is set before startActivity, so the field is already filled when the new screen
             // starts.
-            PreviewResultActivity.resultBitmap = bitmap;
+            PreviewResultActivity.previewBitmap = bitmap;
             Intent intent = new Intent(context, PreviewResultActivity.class);
             intent.putExtra("INTENT_PARAM_SRC_WIDTH", srcWidth);
             intent.putExtra("INTENT_PARAM_SRC_HEIGHT", srcHeight);
@@ -141,7 +142,7 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, StreamR
 
    /**
     * Pool factory. Type 1 builds a DecodeTask, type 2 a LoadTask, and any other type a new SHA-256
-    * DigestHolder.
+    * DigestContainer.
     */
    @Override
    public final Object create() {
@@ -150,13 +151,13 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, StreamR
             // target must be a ValueHolder whose first and second fields hold the cache provider
             // and the object pool.
             ValueHolder holder = (ValueHolder)this.target;
-            return new DecodeTask((CacheProvider)holder.first, (ObjectPool)holder.second);
+            return new DecodeTask((CacheProvider)holder.first, (Pools.Pool)holder.second);
          case 2:
-            a4_2 parts = (a4_2)this.target;
-            return new LoadTask((TaskExecutor)parts.a, (TaskExecutor)parts.b, (TaskExecutor)parts.c, (TaskExecutor)parts.d, (LoadTaskListener)parts.e, (ReleaseListener)parts.f, (ObjectPool)parts.g);
+            EngineJobFactory parts = (EngineJobFactory)this.target;
+            return new LoadTask((GlideExecutor)parts.a, (GlideExecutor)parts.b, (GlideExecutor)parts.c, (GlideExecutor)parts.d, (LoadTaskListener)parts.e, (ReleaseListener)parts.f, (Pools.Pool)parts.g);
          default:
             try {
-               DigestHolder digestHolder = new DigestHolder(MessageDigest.getInstance("SHA-256"));
+               DigestContainer digestHolder = new DigestContainer(MessageDigest.getInstance("SHA-256"));
                return digestHolder;
             } catch (NoSuchAlgorithmException e) {
                // Java platforms are required to provide SHA-256. The exception is wrapped
@@ -167,16 +168,16 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, StreamR
    }
 
    @Override
-   public final void release2() {
-      ((PooledInputStream)this.target).release();
+   public final void cleanup() {
+      ((RecyclableBufferedInputStream)this.target).release();
    }
 
    /**
     * Returns the same stream object, rewound to the mark set in the stream constructor.
     */
    @Override
-   public final Object resetAndGet() throws IOException {
-      PooledInputStream stream = (PooledInputStream)this.target;
+   public final Object rewindAndGet() throws IOException {
+      RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream)this.target;
       stream.reset();
       return stream;
    }
@@ -210,17 +211,22 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, StreamR
    }
 
    /**
-    * Type 8 yields a StreamLoader and any other type the second loader. Both receive target, which
-    * must itself be a Dispatcher.
+    * Type 8 yields Glide's data-URL stream loader and any other type an HttpGlideUrlLoader, which
+    * receives target, a Dispatcher.
     */
    @Override
-   public final DataLoader createHandler(LoaderRegistry registry) {
+   public final ModelLoader build(MultiModelLoaderFactory registry) {
       switch (this.type) {
          case 8:
-            return new StreamLoader((Dispatcher)this.target, 1);
+            return new DataUrlLoader.StreamFactory().build(registry);
          default:
-            return new x2.a_2((Dispatcher)this.target);
+            return new HttpGlideUrlLoader((Dispatcher)this.target);
       }
+   }
+
+   @Override
+   public final void teardown() {
+      // The loaders hold nothing that needs releasing.
    }
 
    /**
@@ -244,11 +250,11 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, StreamR
     * stream is left open for the caller.
     */
    @Override
-   public final boolean encodeToFile(Object data, File file, EncodeOptions options) {
+   public final boolean encode(Object data, File file, Options options) {
       InputStream stream = (InputStream)data;
-      BufferPool pool = (BufferPool)this.target;
+      ArrayPool pool = (ArrayPool)this.target;
       // This borrows a 64 KiB buffer from the pool.
-      byte[] buffer = (byte[])pool.get(byte[].class, 65536);
+      byte[] buffer = (byte[])pool.get(65536, byte[].class);
       boolean success = false;
       OutputStream output = null;
       try {
@@ -321,7 +327,7 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, StreamR
    /**
     * Always marks index 0 as the default choice. With no arguments, an empty list is stored.
     */
-   public final void setAspectRatioOptions(s3.a_2... ratios) {
+   public final void setAspectRatioOptions(AspectRatio... ratios) {
       if (ratios.length >= 0) {
          Object options = this.target;
          ((Bundle)options).putInt("com.textonphoto.ucrop.AspectRatioSelectedByDefault", 0);
@@ -358,7 +364,7 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, StreamR
             String base = super.toString();
             builder.append(base);
             builder.append("{fragment=");
-            builder.append((HostFragment)fragment);
+            builder.append((RequestManagerFragment)fragment);
             builder.append("}");
             return builder.toString();
          case 13:
@@ -366,12 +372,22 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, StreamR
             String supportBase = super.toString();
             supportBuilder.append(supportBase);
             supportBuilder.append("{fragment=");
-            supportBuilder.append((SupportHostFragment)fragment);
+            supportBuilder.append((SupportRequestManagerFragment)fragment);
             supportBuilder.append("}");
             return supportBuilder.toString();
          default:
             return super.toString();
       }
+   }
+
+   /**
+    * Types 12 and 13: the request managers of the wrapped fragment's descendants.
+    */
+   @Override
+   public final Set getDescendants() {
+      return this.type == 12
+         ? ((RequestManagerFragment)this.target).getRequestManagerTreeNode().getDescendants()
+         : ((SupportRequestManagerFragment)this.target).getRequestManagerTreeNode().getDescendants();
    }
 
    /**
@@ -385,18 +401,18 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, StreamR
     * Type 0. The mark is set before any read, so resetAndGet returns to the very start. This holds
     * for up to 5242880 bytes (5 MiB) read.
     */
-   public Dispatcher(InputStream stream, BufferPool pool) {
+   public Dispatcher(InputStream stream, ArrayPool pool) {
       this.type = 0;
-      this.target = new PooledInputStream(stream, pool);
-      ((PooledInputStream)this.target).mark(5242880);
+      this.target = new RecyclableBufferedInputStream(stream, pool);
+      ((RecyclableBufferedInputStream)this.target).mark(5242880);
    }
 
    /**
-    * Type 9. The KeyCache receives this Dispatcher, so the two refer to each other.
+    * Type 9. The ModelCache receives this Dispatcher, so the two refer to each other.
     */
    public Dispatcher() {
       this.type = 9;
-      this.target = new KeyCache(this);
+      this.target = new ModelCache(this);
    }
 
    public Dispatcher(IdleConnectionPool pool) {

@@ -7,55 +7,51 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.x0_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c0_2;
-import androidx.recyclerview.widget.q1_2;
-import androidx.work.u_2;
-import androidx.work.v_2;
+import androidx.collection.ArrayMap;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
+import androidx.core.util.Pools.Pool;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.Operation;
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.MultiClassKey;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.data.Dispatcher;
 import app.editor.model.BackgroundState;
 import app.editor.model.DrawingView;
 import app.editor.model.ImageListener;
 import app.editor.model.OverlayHandles;
+import app.editor.model.ViewState;
 
-import bitmappool.ArrayPool;
 import bitmappool.AttributeKey;
 import bitmappool.AttributeKeyPool;
-import bitmappool.BitmapPool;
 import bitmappool.LinkedEntry;
 import bitmappool.PoolStrategy;
 import bitmappool.Poolable;
-import checks.Preconditions;
-import collection.ArrayMap;
 import database.SqlQuery;
 import decoder.DecoderEntry;
 import diskcache.DigestContainer;
 import diskcache.WriteLock;
 import diskcache.WriteLockPool;
-import downsample.BitmapResource;
-import downsample.BufferedStream;
 import downsample.DecodeCallbacks;
-import encoder.CacheKey;
-import encoder.Options;
 import encoder.ResourceEncoder;
-import fonts.TypefaceResult;
-import fonts.TypefaceTask;
-import future.SettableFuture;
 import modelloader.ModelLoaderFactory;
-import objectpool.Pool;
-import pools.FactoryPools;
 import sqlite.SqlStatement;
-import taskexecutor.TaskExecutor;
-import tasks.PayRetryTask;
-import util.ExceptionStream;
-import util.LruCache;
-import util.MultiClassKey;
 import util.Util;
 import weakcache.Cache;
-import work.OperationState;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,14 +67,12 @@ import java.util.Stack;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReentrantLock;
 
-import resource.Resource;
-
 /**
  * One class playing many roles. The type decides what first and second hold. Most methods cast
  * them to the types their role expects, so calling a method meant for another role fails with
  * ClassCastException.
  */
-public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceEncoder, DecodeCallbacks, Cache {
+public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, ResourceEncoder, DecodeCallbacks, Cache {
     // Selects which of the roles below this instance plays
     public int type;
     public Object first, second;
@@ -143,7 +137,7 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
     public BitmapCache(ModelLoaderFactory p_directLoadFactory) {
         type = 15;
 
-        second = new b0_2(1);
+        second = new HashMap<>();
         first = p_directLoadFactory;
     }
 
@@ -160,10 +154,10 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
 
         switch (type) {
             case 6:
-                first = new c0_2();
-                second = new SettableFuture();
-                // Sets the initial state here so the live data and the future start out in v_2.m.
-                setWorkState(v_2.m);
+                first = new MutableLiveData();
+                second = SettableFuture.create();
+                // Sets the initial state here so the live data and the future start out in IN_PROGRESS.
+                setWorkState(Operation.IN_PROGRESS);
                 break;
 
             case 9:
@@ -259,7 +253,7 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
     }
 
     @Override
-    public final void putReference(Object key, Object value) {
+    public final void putWeak(Object key, Object value) {
         ((HashMap) this.first).put(key, new WeakReference<>(value));
     }
 
@@ -269,7 +263,7 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
         }
     }
 
-    public final String computeDigest(CacheKey key) {
+    public final String computeDigest(Key key) {
         // The container goes back to the pool in finally, even when updateDiskCacheKey throws.
         Object pooled = ((Pool) this.second).acquire();
         Preconditions.checkNotNull(pooled);
@@ -322,7 +316,7 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
     }
 
     @Override
-    public final Object getReference(Object key) {
+    public final Object peek(Object key) {
         // Returns null both for an unknown key and for a value whose weak referent has been
         // collected.
         Reference reference = (Reference) ((HashMap) this.first).get(key);
@@ -341,7 +335,7 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
         try {
             // A stored IOException means decoding failed. The bitmap goes back to the pool before
             // the exception is thrown, so it is not lost.
-            IOException ioException = ((ExceptionStream) this.second).exception;
+            IOException ioException = ((ExceptionPassthroughInputStream) this.second).getException();
             if (ioException != null) {
                 if (paramBitmap != null) {
                     pool.put(paramBitmap);
@@ -419,7 +413,7 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
         return reference != null ? reference.get() : null;
     }
 
-    public final String getOrComputeKey(CacheKey key) {
+    public final String getOrComputeKey(Key key) {
         String safeKey;
         // The lock is not held while the digest is computed, so two threads may both compute the
         // same key. The value is put back even on a hit.
@@ -502,11 +496,11 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
         int code = result.result;
         // Result 0 posts the typeface. Any other code posts PayRetryTask with that code.
         if (code == 0) {
-            x0_2 callback = (x0_2) this.first;
-            ((Handler) this.second).post(new TypefaceTask(this, 0, callback, result.typeface));
+            FontRequestCallback callback = (FontRequestCallback) this.first;
+            ((Handler) this.second).post(() -> callback.onTypefaceRetrieved(result.typeface));
         } else {
-            x0_2 callback = (x0_2) this.first;
-            ((Handler) this.second).post(new PayRetryTask(this, callback, code, 5, 0));
+            FontRequestCallback callback = (FontRequestCallback) this.first;
+            ((Handler) this.second).post(() -> callback.onTypefaceRequestFailed(code));
         }
     }
 
@@ -611,26 +605,29 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
         return (Bitmap) ((BitmapCache) this.second).evictLast();
     }
 
-    public final void setWorkState(OperationState state) {
-        // postTask is true only when the stored value was a0_2.k_3 before this call. Later calls
-        // post nothing more until f holds a0_2.k_3 again.
-        a0_2 liveData = (c0_2) this.first;
-        boolean postTask;
-        synchronized (liveData.a) {
-            postTask = liveData.f == a0_2.k_3;
-            liveData.f = state;
+    public final void setWorkState(Operation.State state) {
+        // The value reaches observers on the main thread; values posted before that happens are
+        // replaced by the latest one.
+        MutableLiveData liveData = (MutableLiveData) this.first;
+        liveData.postValue(state);
+        // A SUCCESS state completes the future with the state, and a FAILURE state fails it with
+        // its cause. Any other state leaves the future pending.
+        if (state instanceof Operation.State.SUCCESS) {
+            ((SettableFuture) this.second).set((Operation.State.SUCCESS) state);
+        } else if (state instanceof Operation.State.FAILURE) {
+            Operation.State.FAILURE failure = (Operation.State.FAILURE) state;
+            ((SettableFuture) this.second).setException(failure.getThrowable());
         }
-        if (postTask) {
-            TaskExecutor.getInstance().post(liveData.j);
-        }
-        // A u_2 state completes the future with the state, and an s_2 state fails it with its
-        // cause. Any other state leaves the future pending.
-        if (state instanceof u_2) {
-            ((SettableFuture) this.second).set((u_2) state);
-        } else if (state instanceof androidx.work.s_2) {
-            androidx.work.s_2 failure = (androidx.work.s_2) state;
-            ((SettableFuture) this.second).setException(failure.a);
-        }
+    }
+
+    @Override
+    public final LiveData getState() {
+        return (LiveData) this.first;
+    }
+
+    @Override
+    public final ListenableFuture getResult() {
+        return (ListenableFuture) this.second;
     }
 
     public final Object evictLast() {
@@ -683,14 +680,11 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
 
     @Override
     public void resetIndex() {
-        BufferedStream buffer = (BufferedStream) this.first;
-        synchronized (buffer) {
-            buffer.markLimit = buffer.buf.length;
-        }
+        ((RecyclableBufferedInputStream) this.first).fixMarkLimit();
     }
 
     @Override
-    public void trim(int levelint) {
+    public void trimToSize(int levelint) {
     }
 
     @Override
@@ -700,46 +694,46 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
 
     public final void clearOverlays() {
 
-        OverlayHandles handles = (app.editor.model.OverlayHandles) ((androidx.fragment.app.g_2)(BitmapCache.this.second)).g;
+        OverlayHandles handles = ((ViewState) BitmapCache.this.second).selectedLayer;
         if (handles != null) {
-            View frame = handles.frame;
+            View frame = handles.borderFrame;
             if (frame != null) {
                 // Resource id 0 removes the background. The 8 passed below is View.GONE.
                 frame.setBackgroundResource(0);
             }
-            ImageView topLeft = handles.topLeftIcon;
+            ImageView topLeft = handles.closeButton;
             if (topLeft != null) {
                 topLeft.setVisibility(8);
             }
-            ImageView topRight = handles.topRightIcon;
+            ImageView topRight = handles.changeTextButton;
             if (topRight != null) {
                 topRight.setVisibility(8);
             }
-            ImageView bottomLeft = handles.bottomLeftIcon;
+            ImageView bottomLeft = handles.resizeHorizontal;
             if (bottomLeft != null) {
                 bottomLeft.setVisibility(8);
             }
-            ImageView bottomRight = handles.bottomRightIcon;
+            ImageView bottomRight = handles.resizeVertical;
             if (bottomRight != null) {
                 bottomRight.setVisibility(8);
             }
-            ImageView left = handles.leftIcon;
+            ImageView left = handles.resizeBoth;
             if (left != null) {
                 left.setVisibility(8);
             }
-            ImageView right = handles.rightIcon;
+            ImageView right = handles.rotateHandle;
             if (right != null) {
                 right.setVisibility(8);
             }
-            View overlay = handles.overlay;
+            View overlay = handles.topMiddleContainer;
             if (overlay != null) {
                 overlay.setVisibility(8);
             }
 
-            ((androidx.fragment.app.g_2) BitmapCache.this.second).c = null;
-            ((androidx.fragment.app.g_2) BitmapCache.this.second).g = null;
-            ImageListener imageListener = (ImageListener)
-                    ((androidx.fragment.app.g_2) BitmapCache.this.second).i;
+            ((ViewState) BitmapCache.this.second).selectedView = null;
+            ((ViewState) BitmapCache.this.second).selectedLayer = null;
+            ImageListener imageListener =
+                    ((ViewState) BitmapCache.this.second).listener;
             if (imageListener != null) {
                 ((app.editor.model.BackgroundState) imageListener).setImage(null);
             }
@@ -752,23 +746,23 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
     }
 
     public final void scale(DrawingView child) {
-        androidx.fragment.app.g_2 holder = (androidx.fragment.app.g_2) second;
+        ViewState holder = (ViewState) second;
         int index;
-        // Removes every view listed in holder.d. child is added back only if it was among them,
+        // Removes every view listed in holder.addedViews. child is added back only if it was among them,
         // and then the lists and child's paths are cleared.
-        for (index = 0; index < ((List) holder.d).size(); index++) {
-            ((ViewGroup) first).removeView((View) ((List) holder.d).get(index));
+        for (index = 0; index < holder.addedViews.size(); index++) {
+            ((ViewGroup) first).removeView((View) holder.addedViews.get(index));
         }
 
-        if (((List) holder.d).contains(child)) {
+        if (holder.addedViews.contains(child)) {
             ((ViewGroup) first).addView(child);
         }
 
-        ((List) holder.d).clear();
-        ((Stack) holder.f).clear();
+        holder.addedViews.clear();
+        holder.redoViews.clear();
         if (child != null) {
-            child.paths.clear();
-            child.undonePaths.clear();
+            child.strokes.clear();
+            child.redoStrokes.clear();
             child.invalidate();
         }
     }
@@ -785,10 +779,10 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
         int endPosition = -1;
         List items = (List) this.second;
         if (items != null) {
-            q1_2 match = null;
+            FullSpanItem match = null;
             // Searches from the end for an item at exactly this position and drops it.
             for (int i = items.size() - 1; i >= 0; i--) {
-                q1_2 candidate = (q1_2) items.get(i);
+                FullSpanItem candidate = (FullSpanItem) items.get(i);
                 if (candidate.c == position) {
                     match = candidate;
                     break;
@@ -801,13 +795,13 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
             int size = items.size();
             int found = -1;
             for (int i = 0; i < size; i++) {
-                if (((q1_2) items.get(i)).c >= position) {
+                if (((FullSpanItem) items.get(i)).c >= position) {
                     found = i;
                     break;
                 }
             }
             if (found != -1) {
-                q1_2 next = (q1_2) items.get(found);
+                FullSpanItem next = (FullSpanItem) items.get(found);
                 items.remove(found);
                 endPosition = next.c;
             }
@@ -832,7 +826,7 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
         if (pool == null) {
             return new byte[size];
         }
-        return (byte[]) pool.get(byte[].class, size);
+        return (byte[]) pool.get(size, byte[].class);
     }
 
     public final void offsetForAddition(int position, int count) {
@@ -849,7 +843,7 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
             List items = (List) this.second;
             if (items != null) {
                 for (int i = items.size() - 1; i >= 0; i--) {
-                    q1_2 item = (q1_2) items.get(i);
+                    FullSpanItem item = (FullSpanItem) items.get(i);
                     int itemPosition = item.c;
                     if (itemPosition >= position) {
                         item.c = itemPosition + count;
@@ -874,7 +868,7 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
             List items = (List) this.second;
             if (items != null) {
                 for (int i = items.size() - 1; i >= 0; i--) {
-                    q1_2 item = (q1_2) items.get(i);
+                    FullSpanItem item = (FullSpanItem) items.get(i);
                     int itemPosition = item.c;
                     if (itemPosition >= position) {
                         if (itemPosition < end) {
@@ -920,7 +914,7 @@ public final class BitmapCache implements SqlQuery, v_2, PoolStrategy, ResourceE
     }
 
     public static String describeBitmap(int width, int height, Bitmap.Config config) {
-        return TextUtil.startBuilder("[", width, "x", height, "], ").append(config).toString();
+        return new StringBuilder("[").append(width).append("x").append(height).append("], ").append(config).toString();
     }
 
     // Rethrows a checked exception without declaring it

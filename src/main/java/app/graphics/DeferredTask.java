@@ -2,6 +2,8 @@ package app.graphics;
 
 import android.content.SharedPreferences;
 
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import image.text.addtext.textonphoto.ui.control.handdraw.ControlHandDrawFrag;

@@ -3,27 +3,25 @@ package app.listener;
 import android.graphics.Color;
 import android.os.BaseBundle;
 
-import app.colorpicker.ColorSelectListener;
 import app.control.BaseColorFrag;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.FragmentHolder;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
-public final class ColorPickerListener implements ColorSelectListener {
+public final class ColorPickerListener implements ColorPickerDialogListener {
 
-  public final FragmentHolder owner;
+  public final BaseColorFrag owner;
 
-  public ColorPickerListener(final FragmentHolder owner) {
+  public ColorPickerListener(final BaseColorFrag owner) {
     this.owner = owner;
   }
 
   @Override
-  public final void onDialogDismissed() {
+  public final void onDialogDismissed(int dialogId) {
   }
 
   @Override
   public final void onColorSelected(int id, int color) {
-    // owner.target must be a BaseColorFrag.
-    BaseColorFrag ref = (BaseColorFrag) owner.target;
+    BaseColorFrag ref = owner;
     ref.selectedColor = color;
     if (Color.alpha(color) != 0) {
       ref.setCurrentColor(color);
@@ -32,7 +30,7 @@ public final class ColorPickerListener implements ColorSelectListener {
       // list.
       ref.colorList.remove(Integer.valueOf(color));
       ref.colorList.add(1, Integer.valueOf(color));
-      ref.colorAdapter.setSelectedColor(color);
+      ref.colorAdapter.setSelectedValue(color);
       ref.saveFavoriteColor(color);
     } else {
       BaseBundle bundle = ref.getArguments();
@@ -43,7 +41,7 @@ public final class ColorPickerListener implements ColorSelectListener {
         ref.setCurrentColor(color);
         BaseColorFrag.removeTransparent(1, ref.colorList);
         ref.colorList.add(1, Integer.valueOf(color));
-        ref.colorAdapter.setSelectedColor(color);
+        ref.colorAdapter.setSelectedValue(color);
       }
     }
   }

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.graphics.FileNameSanitizer;
 import image.text.addtext.textonphoto.R;
@@ -59,7 +59,7 @@ public final class PreviewOptionClickListener implements View.OnClickListener {
      * Mode 5 renames a created image: viewRef holds the current name and boxRef the CreatedImage
      * record.
      */
-    public PreviewOptionClickListener(EditText widthEdit, Activity activity, String viewRef, androidx.appcompat.app.p_2 secondary, CreatedImage boxRef) {
+    public PreviewOptionClickListener(EditText widthEdit, Activity activity, String viewRef, AlertDialog secondary, CreatedImage boxRef) {
         this.mode = 5;
         this.widthEdit = widthEdit;
         this.activity = activity;
@@ -147,7 +147,7 @@ public final class PreviewOptionClickListener implements View.OnClickListener {
                 return;
             default:
                 String oldName = (String) this.viewRef;
-                r0_2 dialog = (androidx.appcompat.app.p_2) this.secondary;
+                AlertDialog dialog = (AlertDialog) this.secondary;
                 CreatedImage created = (CreatedImage) this.boxRef;
                 String newName = this.widthEdit.getText().toString();
                 if (newName == null) {
@@ -183,14 +183,16 @@ public final class PreviewOptionClickListener implements View.OnClickListener {
                     // The old path comes from the original File, because created already holds the
                     // new path.
                     String oldPath = file.getAbsolutePath();
-                    DaoSession daoSession = dbHelper.daoSession;
+                    DaoSession daoSession = dbHelper.session;
                     // Database rows are updated only when a DAO session exists. Both the
                     // CreatedImage row and the Image row found by the old path get the new path.
                     if (daoSession != null) {
                         daoSession.getCreatedImageDao().update(created);
                         Image storedImage = dbHelper.findImageByPath(oldPath);
-                        storedImage.setData(created.getPath());
-                        daoSession.getImageDao().update(storedImage);
+                        if (storedImage != null) {
+                            storedImage.setData(created.getPath());
+                            daoSession.getImageDao().update(storedImage);
+                        }
                     }
                     String[] paths = {created.getPath()};
                     try {

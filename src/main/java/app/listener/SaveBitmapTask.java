@@ -6,13 +6,14 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import com.yalantis.ucrop.UCropActivity;
 
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.ui.EditorActivity;
 import image.text.addtext.textonphoto.util.ImageUtil;
 
-import app.compat.ColorCompat;
 import app.crop.AspectRatio;
 import app.data.Dispatcher;
 
@@ -20,7 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** Writes a bitmap to the editor's crop input file, then opens the cropper on success. */
-public final class SaveBitmapTask extends AsyncTask {
+public final class SaveBitmapTask extends AsyncTask<Bitmap, Void, Boolean> {
 
   public final int action;
   public final EditorActivity activity;
@@ -116,13 +117,13 @@ public final class SaveBitmapTask extends AsyncTask {
             cfg.setAspectRatioOptions(
                 new AspectRatio(activity.getString(R.string.ucrop_label_original), 0.0F, 0.0F));
             ((Bundle) cfg.target).putInt("com.textonphoto.ucrop.StatusBarColor",
-                ColorCompat.getColor(activity, R.color.toolbar_color));
+                ContextCompat.getColor(activity, R.color.toolbar_color));
             ((Bundle) cfg.target).putInt("com.textonphoto.ucrop.ToolbarColor",
-                ColorCompat.getColor(activity, R.color.toolbar_color));
+                ContextCompat.getColor(activity, R.color.toolbar_color));
             ((Bundle) cfg.target).putInt("com.textonphoto.ucrop.UcropToolbarWidgetColor",
-                ColorCompat.getColor(activity, R.color.white));
+                ContextCompat.getColor(activity, R.color.white));
             ((Bundle) cfg.target).putInt("com.textonphoto.ucrop.ControlTabColor",
-                ColorCompat.getColor(activity, R.color.toolbar_color));
+                ContextCompat.getColor(activity, R.color.toolbar_color));
             ((Bundle) cfg.target).putBoolean("com.textonphoto.ucrop.FreeStyleCrop", true);
             ((Bundle) cfg.target).putString("com.textonphoto.ucrop.CompressionFormatName",
                 Bitmap.CompressFormat.PNG.name());
@@ -155,13 +156,13 @@ public final class SaveBitmapTask extends AsyncTask {
             cfg.setAspectRatioOptions(
                 new AspectRatio(activity.getString(R.string.ucrop_label_original), 0.0F, 0.0F));
             ((Bundle) cfg.target).putInt("com.textonphoto.ucrop.StatusBarColor",
-                ColorCompat.getColor(activity, R.color.toolbar_color));
+                ContextCompat.getColor(activity, R.color.toolbar_color));
             ((Bundle) cfg.target).putInt("com.textonphoto.ucrop.ToolbarColor",
-                ColorCompat.getColor(activity, R.color.toolbar_color));
+                ContextCompat.getColor(activity, R.color.toolbar_color));
             ((Bundle) cfg.target).putInt("com.textonphoto.ucrop.UcropToolbarWidgetColor",
-                ColorCompat.getColor(activity, R.color.white));
+                ContextCompat.getColor(activity, R.color.white));
             ((Bundle) cfg.target).putInt("com.textonphoto.ucrop.ControlTabColor",
-                ColorCompat.getColor(activity, R.color.toolbar_color));
+                ContextCompat.getColor(activity, R.color.toolbar_color));
             ((Bundle) cfg.target).putBoolean("com.textonphoto.ucrop.FreeStyleCrop", true);
             ((Bundle) cfg.target).putString("com.textonphoto.ucrop.CompressionFormatName",
                 Bitmap.CompressFormat.PNG.name());
@@ -176,7 +177,7 @@ public final class SaveBitmapTask extends AsyncTask {
   }
 
   @Override
-  public final Object doInBackground(Object[] params) {
+  public final Boolean doInBackground(Bitmap[] params) {
     switch (action) {
       case 0:
         return saveBitmapToFile((Bitmap[]) params);
@@ -186,7 +187,7 @@ public final class SaveBitmapTask extends AsyncTask {
   }
 
   @Override
-  public final void onPostExecute(final Object input) {
+  public final void onPostExecute(final Boolean input) {
     switch (action) {
       case 0:
         openCropper((Boolean) input);

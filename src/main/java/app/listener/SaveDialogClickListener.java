@@ -78,7 +78,10 @@ public final class SaveDialogClickListener implements View.OnClickListener {
             return;
         }
         // The save is posted to run on a later loop pass, and the dialog is closed at once.
-        new Handler().post(new androidx.activity.d_2(this.activity, 13));
+        new Handler().post(() -> {
+            this.activity.showProgressDialog(R.string.message_processing);
+            new SaveImageTask(this.activity, 1).execute();
+        });
         this.dialog.dismiss();
     }
 }

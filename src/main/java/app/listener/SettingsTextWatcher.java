@@ -25,9 +25,9 @@ public final class SettingsTextWatcher implements TextWatcher {
         try {
             // Any text that is not a plain int, including empty text, sets the size to 0. Parsed
             // values are passed on without a range check.
-            this.activity.settings.setTextSize(Integer.parseInt(charSequence.toString()));
+            this.activity.textDefaultSettings.setTextSize(Integer.parseInt(charSequence.toString()));
         } catch (Exception ex) {
-            this.activity.settings.setTextSize(0);
+            this.activity.textDefaultSettings.setTextSize(0);
         }
     }
 }

@@ -2,24 +2,24 @@ package app.loader;
 
 import app.cache.ModelCache;
 import app.data.Dispatcher;
-import app.data.UrlFetcher;
-import app.model.LoadResult;
-import app.model.ModelResolver;
 import app.model.PooledUrlKey;
-import app.model.UrlModel;
-import app.option.Option;
-import app.option.Options;
+
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.util.ArrayDeque;
 
-/** Resolves {@link UrlModel}s into a {@link LoadResult} backed by a {@link UrlFetcher}. */
-public final class HttpGlideUrlLoader implements ModelResolver {
+/** Resolves {@link GlideUrl}s into a {@link ModelLoader.LoadData} backed by a {@link HttpUrlFetcher}. */
+public final class HttpGlideUrlLoader implements ModelLoader {
 
   /** Timeout option passed to the fetcher; defaults to 2500. */
   public static final Option TIMEOUT_MS =
-      Option.of(
-              2500,
-              "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+      Option.memory(
+              "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout",
+              2500);
 
   public final Dispatcher modelCache;
 
@@ -28,10 +28,10 @@ public final class HttpGlideUrlLoader implements ModelResolver {
   }
 
   @Override
-  public final LoadResult resolve(Object input, int width, int height, Options options) {
-    UrlModel model = (UrlModel) input;
+  public final ModelLoader.LoadData buildLoadData(Object input, int width, int height, Options options) {
+    GlideUrl model = (GlideUrl) input;
     // Reuse an equal model from the cache if one is there, otherwise store this one.
-    UrlModel url = model;
+    GlideUrl url = model;
     // With no cache the incoming model is used as is and nothing is stored.
     Dispatcher cache = modelCache;
     if (cache != null) {
@@ -39,7 +39,7 @@ public final class HttpGlideUrlLoader implements ModelResolver {
       // put obtains a fresh key rather than reusing one another caller may now hold.
       PooledUrlKey cacheKey = PooledUrlKey.obtain(model);
       ModelCache modelCache = (ModelCache) cache.target;
-      url = (UrlModel) modelCache.get(cacheKey);
+      url = (GlideUrl) modelCache.get(cacheKey);
       ArrayDeque pool = PooledUrlKey.pool;
       // The pool is shared across threads, so returns to it are synchronized on the pool itself.
       synchronized (pool) {
@@ -51,12 +51,12 @@ public final class HttpGlideUrlLoader implements ModelResolver {
       }
     }
     int timeout = (Integer) options.get(TIMEOUT_MS);
-    return new LoadResult(url, new UrlFetcher(url, timeout));
+    return new ModelLoader.LoadData(url, new HttpUrlFetcher(url, timeout));
   }
 
   @Override
-  public final boolean canHandle(Object input) {
-    // Accepts every input; resolve casts to UrlModel, so any other type fails there.
+  public final boolean handles(Object input) {
+    // Accepts every input; buildLoadData casts to GlideUrl, so any other type fails there.
     return true;
   }
 }

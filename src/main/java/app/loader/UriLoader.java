@@ -2,10 +2,9 @@ package app.loader;
 
 import android.net.Uri;
 
-import app.model.LoadResult;
-import app.model.ModelResolver;
-import app.model.UrlModel;
-import app.option.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -13,10 +12,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * A loader for loading http/https {@link Uri Uris} using a wrapped {@link ModelResolver}
- * that loads {@link UrlModel}s.
+ * A loader for loading http/https {@link Uri Uris} using a wrapped {@link ModelLoader}
+ * that loads {@link GlideUrl}s.
  */
-public final class UriLoader implements ModelResolver {
+public final class UriLoader implements ModelLoader {
 
   /**
    * Matching is exact and case-sensitive, so "HTTP" is rejected; a Uri with no scheme gives null,
@@ -29,21 +28,21 @@ public final class UriLoader implements ModelResolver {
         Collections.unmodifiableSet(new HashSet<>(Arrays.asList(new String[]{"http", "https"})));
   }
 
-  public final ModelResolver urlLoader;
+  public final ModelLoader urlLoader;
 
-  public UriLoader(ModelResolver urlLoader) {
+  public UriLoader(ModelLoader urlLoader) {
     this.urlLoader = urlLoader;
   }
 
   @Override
-  public final LoadResult resolve(Object input, int width, int height, Options options) {
+  public final ModelLoader.LoadData buildLoadData(Object input, int width, int height, Options options) {
     Uri model = (Uri) input;
     // The full Uri string becomes the URL model; size and options pass through unchanged.
-    return this.urlLoader.resolve(new UrlModel(model.toString()), width, height, options);
+    return this.urlLoader.buildLoadData(new GlideUrl(model.toString()), width, height, options);
   }
 
   @Override
-  public final boolean canHandle(Object input) {
+  public final boolean handles(Object input) {
     Uri model = (Uri) input;
     return SUPPORTED_SCHEMES.contains(model.getScheme());
   }

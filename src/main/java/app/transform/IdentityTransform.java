@@ -1,24 +1,23 @@
 package app.transform;
 
-import com.bumptech.glide.d_2;
+import android.content.Context;
+
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import p2.m_2;
-
-import s2.f0_2;
-
 /**
- * Hands back the input from b unchanged and writes nothing into the digest.
+ * Hands back the input from transform unchanged and writes nothing into the digest.
  */
-public final class IdentityTransform implements m_2 {
+public final class IdentityTransform implements Transformation {
     public static final IdentityTransform INSTANCE = new IdentityTransform();
 
     @Override
-    public final f0_2 b(d_2 pool, f0_2 in, int w, int h) {
+    public final Resource transform(Context pool, Resource in, int w, int h) {
         return in;
     }
 
     @Override
-    public final void a(MessageDigest digest) { }
+    public final void updateDiskCacheKey(MessageDigest digest) { }
 }

@@ -18,7 +18,7 @@ public abstract class OverlayHandles {
     public ViewGroup borderFrame;
     public final View rootView;
     public View contentView;
-    public final androidx.appcompat.app.d_2 activity;
+    public final LayerManager activity;
     public ImageView closeButton;
     public ImageView changeTextButton;
     public ViewGroup topMiddleContainer;
@@ -43,7 +43,7 @@ public abstract class OverlayHandles {
      * getLayoutId(), bindViews and getItemType() are called here, before subclass field
      * initialisers have run.
      */
-    public OverlayHandles(Context context, androidx.appcompat.app.d_2 activity) {
+    public OverlayHandles(Context context, LayerManager activity) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         // 0 is never a valid resource id.
         if (getLayoutId() == 0) {
@@ -68,7 +68,7 @@ public abstract class OverlayHandles {
         // Any handle may be missing from the layout; findViewById then returns null and no
         // listener is set.
         if (closeButton != null) {
-            closeButton.setOnClickListener(new androidx.appcompat.app.c_2(this, 2));
+            closeButton.setOnClickListener(v -> this.activity.remove(this));
         }
         ImageView resizeHorizontal = this.resizeHorizontal;
         if (resizeHorizontal != null) {
@@ -109,6 +109,27 @@ public abstract class OverlayHandles {
     public abstract ItemType getItemType();
 
     public abstract void bindViews(View view);
+
+    /** Lets handle move and select this layer through touches on its root view. */
+    public final void attach(TextEditorView handle, ViewState state) {
+        handle.host = this;
+        handle.state = state;
+        handle.boxHelper = activity.boxHelper;
+        handle.moveSettings = activity.editorView;
+        rootView.setOnTouchListener(handle);
+    }
+
+    /** Gives a copy the size, rotation and a slightly shifted position of this layer. */
+    public final <T extends OverlayHandles> T copyPlacement(T copy) {
+        ViewGroup.LayoutParams params = copy.contentView.getLayoutParams();
+        params.width = contentView.getLayoutParams().width;
+        params.height = contentView.getLayoutParams().height;
+        copy.contentView.setLayoutParams(params);
+        copy.rootView.setRotation(rootView.getRotation());
+        copy.rootView.setTranslationX(rootView.getTranslationX() + 40);
+        copy.rootView.setTranslationY(rootView.getTranslationY() + 40);
+        return copy;
+    }
 
     public final void updateRotationLabel() {
         // Rounded to whole degrees, e.g. 44.6 shows as 45°.

@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class BorderTextView extends l1_2 {
+public class BorderTextView extends AppCompatTextView {
     public int borderTextColor;
     public float borderTextWidth;
 

@@ -10,9 +10,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import editor.DrawingView;
-import editor.EditorStyleable;
-import editor.SourceImageView;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.editor.model.DrawingView;
+import image.text.addtext.textonphoto.R;
 
 public class PhotoEditorView extends RelativeLayout {
     public boolean clipSourceImage;
@@ -24,7 +25,7 @@ public class PhotoEditorView extends RelativeLayout {
      * The field initializer runs after the RelativeLayout constructor, so getContext() is already
      * available here.
      */
-    public SourceImageView iSource = new SourceImageView(getContext());
+    public AppCompatImageView iSource = new AppCompatImageView(getContext());
 
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,7 +70,9 @@ public class PhotoEditorView extends RelativeLayout {
         this.iSource.setAdjustViewBounds(true);
         this.iSource.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (attrs != null) {
-            Drawable drawable = getContext().obtainStyledAttributes(attrs, EditorStyleable.attrs).getDrawable(0);
+            android.content.res.TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PhotoEditorView);
+            Drawable drawable = a.getDrawable(R.styleable.PhotoEditorView_photo_src);
+            a.recycle();
             if (drawable != null) {
                 this.iSource.setImageDrawable(drawable);
             }

@@ -1,6 +1,16 @@
 package image.text.addtext.textonphoto.data;
 
-import a5.p_2;
+import kotlin.Result;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,8 +24,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
 
-import androidx.fragment.app.w0_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 
@@ -33,26 +42,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import n3.k_2;
-import n3.l_2;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import background.GradientModel;
 
-import p0.s_2;
+import androidx.core.app.ActivityCompat;
 
-import q4.e_2;
-
-import r4.m_2;
-
-import t4.d_2;
-import t4.g_2;
-import t4.h_2;
-
-import w4.c_2;
-
-import x.f_2;
-
-import y.i_2;
+import androidx.core.content.ContextCompat;
 
 public abstract class AppHelpers {
 
@@ -224,41 +220,49 @@ public abstract class AppHelpers {
         editor.apply();
     }
 
-    public static void showColorPicker(w0_2 fragManager, Integer selectedColor) {
-        int[] colors = l_2.I;
-        k_2 dialog = new k_2();
-        dialog.e = 0;
-        dialog.k = false;
-        dialog.h = true;
-        dialog.i = false;
-        dialog.d = R.string.color_picker_bt_select;
-        dialog.a = R.string.color_picker_title;
-        if (selectedColor != null) {
-            dialog.g = selectedColor;
-        }
-        dialog.a().show(fragManager, "color-picker-dialog");
+    /** Writes strings in the same "a,b,c," format as saveIntList (entries must hold no comma). */
+    public static void saveStringList(Context context, List<String> items, String key) {
+        if (context == null) return;
+        StringBuilder str = new StringBuilder();
+        for (String item : items) str.append(item).append(",");
+        context.getSharedPreferences("working_data", Context.MODE_PRIVATE).edit().putString(key, str.toString()).apply();
     }
 
-    public static void showColorPickerWithPresets(x0_2 fragManager, Integer selectedColor) {
+    public static void showColorPicker(FragmentManager fragManager, Integer selectedColor) {
+        int[] colors = ColorPickerDialog.MATERIAL_COLORS;
+        ColorPickerDialog.Builder dialog = ColorPickerDialog.newBuilder();
+        dialog.setDialogType(ColorPickerDialog.TYPE_CUSTOM);
+        dialog.setShowColorShades(false);
+        dialog.setShowAlphaSlider(true);
+        dialog.setAllowPresets(false);
+        dialog.setSelectedButtonText(R.string.color_picker_bt_select);
+        dialog.setDialogTitle(R.string.color_picker_title);
+        if (selectedColor != null) {
+            dialog.setColor(selectedColor);
+        }
+        dialog.create().show(fragManager, "color-picker-dialog");
+    }
+
+    public static void showColorPickerWithPresets(FragmentManager fragManager, Integer selectedColor) {
         // White, Black + 18 preset colors = 20 total
         int[] colors = new int[20];
         colors[0] = 0xFFFFFFFF;  // White
         colors[1] = 0xFF000000;  // Black
-        // l_2.I needs at least 18 entries or arraycopy throws IndexOutOfBoundsException; entries
+        // MATERIAL_COLORS needs at least 18 entries or arraycopy throws IndexOutOfBoundsException; entries
         // past the 18th are left out.
-        System.arraycopy(l_2.I, 0, colors, 2, 18);  // 18 presets
-        k_2 dialog = new k_2();
-        dialog.k = false;
-        dialog.h = true;
-        dialog.f = colors;
-        dialog.d = R.string.color_picker_bt_select;
-        dialog.b = R.string.color_picker_bt_presets;
-        dialog.c = R.string.color_picker_bt_custom;
-        dialog.a = R.string.color_picker_title;
+        System.arraycopy(ColorPickerDialog.MATERIAL_COLORS, 0, colors, 2, 18);  // 18 presets
+        ColorPickerDialog.Builder dialog = ColorPickerDialog.newBuilder();
+        dialog.setShowColorShades(false);
+        dialog.setShowAlphaSlider(true);
+        dialog.setPresets(colors);
+        dialog.setSelectedButtonText(R.string.color_picker_bt_select);
+        dialog.setPresetsButtonText(R.string.color_picker_bt_presets);
+        dialog.setCustomButtonText(R.string.color_picker_bt_custom);
+        dialog.setDialogTitle(R.string.color_picker_title);
         if (selectedColor != null) {
-            dialog.g = selectedColor;
+            dialog.setColor(selectedColor);
         }
-        dialog.a().show(fragManager, "color-picker-dialog");
+        dialog.create().show(fragManager, "color-picker-dialog");
     }
 
     public static final void throwIndexOverflow() {
@@ -266,27 +270,27 @@ public abstract class AppHelpers {
     }
 
     /**
-     * A value of type e_2 has its field c rethrown as is, checked or not; any other value passes
+     * A Result.Failure has its exception rethrown as is, checked or not; any other value passes
      * silently.
      */
     public static final void throwOnFailure(Object obj) {
-        if (obj instanceof e_2) {
-            throw sneakyThrow(((e_2) obj).c);
+        if (obj instanceof Result.Failure) {
+            throw sneakyThrow(((Result.Failure) obj).exception);
         }
     }
 
-    public static h_2 foldContext(h_2 acc, h_2 context) {
-        z4.a_2.q(context, "context");
-        return context != t4.i_2.c ? (h_2) context.e(acc, s_2.g) : acc;
+    public static CoroutineContext foldContext(CoroutineContext acc, CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return context != EmptyCoroutineContext.INSTANCE ? acc.plus(context) : acc;
     }
 
     public static final Map toSingletonMap(LinkedHashMap linkedHashMap) {
-        z4.a_2.q(linkedHashMap, "<this>");
+        Intrinsics.checkNotNullParameter(linkedHashMap, "<this>");
         // An empty map throws NoSuchElementException here. Otherwise the first entry in insertion
         // order wins and the result is immutable.
         Map.Entry next = (Map.Entry) linkedHashMap.entrySet().iterator().next();
         Map singletonMap = Collections.singletonMap(next.getKey(), next.getValue());
-        z4.a_2.p(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+        Intrinsics.checkNotNullExpressionValue(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
         return singletonMap;
     }
 
@@ -313,11 +317,11 @@ public abstract class AppHelpers {
     }
 
     public static final void addSuppressedException(Throwable target, Throwable exception) {
-        z4.a_2.q(target, "<this>");
-        z4.a_2.q(exception, "exception");
+        Intrinsics.checkNotNullParameter(target, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // A throwable is never added as suppressed to itself.
         if (target != exception) {
-            c_2.a.a(target, exception);
+            target.addSuppressed(exception);
         }
     }
 
@@ -338,33 +342,31 @@ public abstract class AppHelpers {
         return comparable.compareTo(comparable2);
     }
 
-    public static final d_2 createCoroutineUnintercepted(Object receiver, d_2 completion, p_2 block) {
-        d_2 coroutine;
-        z4.a_2.q(block, "<this>");
-        z4.a_2.q(completion, "completion");
-        if (block instanceof v4.a_2) {
-            coroutine = ((v4.a_2) block).create(receiver, completion);
+    public static final Continuation createCoroutineUnintercepted(Object receiver, Continuation completion, Function2 block) {
+        Continuation coroutine;
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        if (block instanceof BaseContinuationImpl) {
+            coroutine = ((BaseContinuationImpl) block).create(receiver, completion);
         } else {
-            h_2 context = completion.getContext();
-            coroutine = context == t4.i_2.c
-                    ? new u4.b_2(receiver, completion, block)
-                    : new u4.c_2(completion, context, block, receiver);
+            // The library picks its restricted or full continuation by the completion's context.
+            coroutine = IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
         }
         return coroutine;
     }
 
-    public static final e_2 createFailure(Throwable exception) {
-        z4.a_2.q(exception, "exception");
-        return new e_2(exception);
+    public static final Result.Failure createFailure(Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return new Result.Failure(exception);
     }
 
-    public static final d_2 intercepted(d_2 continuation) {
-        z4.a_2.q(continuation, "<this>");
-        // Continuations that are not v4.c_2, or whose intercepted() returns null, come back
+    public static final Continuation intercepted(Continuation continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
+        // Continuations that are not ContinuationImpl, or whose intercepted() returns null, come back
         // unchanged.
-        v4.c_2 impl = continuation instanceof v4.c_2 ? (v4.c_2) continuation : null;
+        ContinuationImpl impl = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
         if (impl != null) {
-            d_2 result = impl.intercepted();
+            Continuation result = impl.intercepted();
             if (result != null) {
                 continuation = result;
             }
@@ -376,23 +378,23 @@ public abstract class AppHelpers {
      * Returns -1 for an empty list.
      */
     public static final int lastIndex(List list) {
-        z4.a_2.q(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         return list.size() - 1;
     }
 
-    public static h_2 minusKey(t4.f_2 element, g_2 key) {
-        z4.a_2.q(key, "key");
-        return z4.a_2.e(element.getKey(), key) ? t4.i_2.c : element;
+    public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
-    public static h_2 plusContext(t4.f_2 element, h_2 context) {
-        z4.a_2.q(context, "context");
+    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         return foldContext(element, context);
     }
 
-    public static t4.f_2 getElementOrNull(t4.f_2 element, g_2 key) {
-        z4.a_2.q(key, "key");
-        if (!z4.a_2.e(element.getKey(), key)) {
+    public static CoroutineContext.Element getElementOrNull(CoroutineContext.Element element, CoroutineContext.Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (!Intrinsics.areEqual(element.getKey(), key)) {
             element = null;
         }
         return element;
@@ -442,24 +444,24 @@ public abstract class AppHelpers {
 
     public static final List singletonList2(Object element) {
         List singletonList = Collections.singletonList(element);
-        z4.a_2.p(singletonList, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(element)");
         return singletonList;
     }
 
     public static final List listOfElements(Object... elements) {
-        z4.a_2.q(elements, "elements");
-        // No elements gives the shared m_2.c.
-        return elements.length > 0 ? r4.g_2.J(elements) : m_2.c;
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        // No elements gives the shared empty list.
+        return elements.length > 0 ? ArraysKt.asList(elements) : CollectionsKt.emptyList();
     }
 
     /**
-     * An empty list maps to the shared m_2.c and a single element to a new singleton list. Larger
+     * An empty list maps to the shared empty list and a single element to a new singleton list. Larger
      * lists are returned as the same instance.
      */
     public static final List optimizeReadOnlyList(List list) {
         int size = list.size();
         if (size == 0) {
-            return m_2.c;
+            return CollectionsKt.emptyList();
         }
         if (size != 1) {
             return list;
@@ -498,7 +500,7 @@ public abstract class AppHelpers {
         if (apiVersion < Build.VERSION_CODES.M)
             return;
         if (apiVersion < Build.VERSION_CODES.TIRAMISU) {
-            f_2.a(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -506,13 +508,13 @@ public abstract class AppHelpers {
             return;
         }
         if (apiVersion == Build.VERSION_CODES.TIRAMISU) {
-            f_2.a(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{
                             Manifest.permission.READ_MEDIA_IMAGES,
                     }, 567);
             return;
         }
-        f_2.a(activity,
+        ActivityCompat.requestPermissions(activity,
                 new String[]{
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
@@ -528,13 +530,13 @@ public abstract class AppHelpers {
         if (apiVersion < Build.VERSION_CODES.M)
             return true;
         if (apiVersion < Build.VERSION_CODES.TIRAMISU) {
-            return (i_2.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+            return (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         }
         if (apiVersion == Build.VERSION_CODES.TIRAMISU) {
-            return (i_2.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED);
+            return (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED);
         }
-        return (i_2.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
-                || i_2.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**

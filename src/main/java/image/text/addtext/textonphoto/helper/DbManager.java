@@ -11,15 +11,11 @@ import image.text.addtext.textonphoto.model.Image;
 import image.text.addtext.textonphoto.model.ImageDao;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.Property;
-
-import app.data.Dispatcher;
-import app.db.Database;
-import query.PropertyCondition;
-import query.Query;
-import query.QueryBuilder;
-import query.WhereCollector;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public final class DbManager {
     public static DbManager instance;
@@ -61,28 +57,15 @@ public final class DbManager {
             try {
                 QueryBuilder queryBuilder = imageDao.queryBuilder();
                 // Only the first row matching the path is read.
-                queryBuilder.limit = 1;
+                queryBuilder.limit(1);
                 Property dataProperty = ImageDao.Properties.Data;
                 dataProperty.getClass();
-                PropertyCondition condition = new PropertyCondition(dataProperty, path);
-                WhereCollector targetList = queryBuilder.whereCollector;
-                targetList.getClass();
-                targetList.checkProperty(condition.property);
-                targetList.whereConditions.add(condition);
+                WhereCondition condition = dataProperty.eq(path);
+                queryBuilder.where(condition);
                 Query query = queryBuilder.build();
-                // A query may only run on its owner thread. This exception is caught below, so the
-                // caller gets null.
-                if (Thread.currentThread() != query.ownerThread) {
-                    throw new DaoException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-                } else {
-
-                    Database db = query.dao.getDatabase();
-                    Dispatcher dispatcher = (Dispatcher) db;
-                    String sql = query.sql;
-                    String[] parameters = query.parameters;
-                    Cursor cursor = dispatcher.rawQuery2(sql, parameters);
-                    return (Image) ((AbstractDao) query.daoAccess.dao).loadUniqueAndCloseCursor(cursor);
-                }
+                // A query may only run on its owner thread; unique() throws otherwise. That exception
+                // is caught below, so the caller gets null.
+                return (Image) query.unique();
             } catch (Exception unused) {
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import image.text.addtext.textonphoto.model.DaoMaster;
 
-import app.db.Database;
+import org.greenrobot.greendao.database.Database;
 
 public final class DbOpenHelper extends DaoMaster.OpenHelper {
     public DbOpenHelper(Context context) {

@@ -47,7 +47,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         if (activity.resumed) {
             // splashDone is set before show() so a later load cannot show a second ad here.
             activity.splashDone = true;
-            activity.pendingAdAction = new androidx.activity.d_2(dispatcher, 12);
+            activity.pendingAdAction = activity::hideSplash;
             interstitialAd.show(activity);
             return;
         }

@@ -1,12 +1,10 @@
 package image.text.addtext.textonphoto.model;
 
-import config.DaoConfig;
-import app.data.Dispatcher;
-import app.db.Database;
-import db.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -35,7 +33,7 @@ public class CreatedImageDao extends AbstractDao<CreatedImage, Long> {
      */
     public static void createTable(Database database, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        ((SQLiteDatabase) ((Dispatcher) database).delegate).execSQL("CREATE TABLE " + constraint + "\"CREATED_IMAGE\" (" + 
+        database.execSQL("CREATE TABLE " + constraint + "\"CREATED_IMAGE\" (" + 
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + 
                 "\"PATH\" TEXT NOT NULL UNIQUE ," + 
                 "\"DATE_MODIFIED\" INTEGER NOT NULL ," + 
@@ -48,7 +46,7 @@ public class CreatedImageDao extends AbstractDao<CreatedImage, Long> {
     
     public static void dropTable(Database database, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CREATED_IMAGE\"";
-        ((SQLiteDatabase) ((Dispatcher) database).delegate).execSQL(sql);
+        database.execSQL(sql);
     }
 
     /**
@@ -58,14 +56,14 @@ public class CreatedImageDao extends AbstractDao<CreatedImage, Long> {
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, CreatedImage entity) {
-        Dispatcher statement = (Dispatcher) stmt;
-        ((SQLiteStatement) statement.delegate).clearBindings();
+        DatabaseStatement statement = stmt;
+        statement.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             statement.bindLong(1, id);
         }
-        ((SQLiteStatement) statement.delegate).bindString(2, entity.getPath());
+        statement.bindString(2, entity.getPath());
         statement.bindLong(3, entity.getDateModified());
         statement.bindLong(4, entity.getWidth());
         statement.bindLong(5, entity.getHeight());
@@ -73,7 +71,7 @@ public class CreatedImageDao extends AbstractDao<CreatedImage, Long> {
  
         String projectFile = entity.getProjectFile();
         if (projectFile != null) {
-            ((SQLiteStatement) statement.delegate).bindString(7, projectFile);
+            statement.bindString(7, projectFile);
         }
     }
 

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import app.data.Dispatcher;
-import app.db.Database;
-import db.DatabaseOpenHelper;
-
-import weakcache.CacheScope;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 
@@ -46,7 +45,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
     
     public DaoMaster(SQLiteDatabase db) {
-        this(new Dispatcher(db, 23));
+        this(new StandardDatabase(db));
     }
     
     /**
@@ -54,30 +53,30 @@ public class DaoMaster extends AbstractDaoMaster {
      * unregistered class has no config.
      */
     public DaoMaster(Database db) {
-        super(db);
+        super(db, SCHEMA_VERSION);
         registerDaoClass(CreatedImageDao.class);
-        registerDaoClass(ImageDao.class);
+        registerDaoClass((Class) ImageDao.class);
     }
     
     /**
      * Uses the Session identity scope; the overload below lets the caller choose another.
      */
     public DaoSession newSession() {
-        return new DaoSession(db, CacheScope.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
-    public DaoSession newSession(CacheScope type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
     
     public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
-            super(context, name, null);
+            super(context, name, SCHEMA_VERSION);
         }
 
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-            super(context, name, factory);
+            super(context, name, factory, SCHEMA_VERSION);
         }
 
         @Override

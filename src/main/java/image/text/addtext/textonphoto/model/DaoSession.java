@@ -2,11 +2,10 @@ package image.text.addtext.textonphoto.model;
 
 import java.util.Map;
 
-import config.DaoConfig;
-import app.db.Database;
-
-import weakcache.Cache;
-import weakcache.CacheScope;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -23,16 +22,16 @@ public class DaoSession extends AbstractDaoSession {
     private final CreatedImageDao createdImageDao;
     private final ImageDao imageDao;
 
-    public DaoSession(Database db, CacheScope type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // daoConfigMap must contain both DAO classes, which the DaoMaster constructor registers.
         createdImageDaoConfig = new DaoConfig(daoConfigMap.get(CreatedImageDao.class));
-        createdImageDaoConfig.setIdentityScope(type);
+        createdImageDaoConfig.initIdentityScope(type);
 
         imageDaoConfig = new DaoConfig(daoConfigMap.get(ImageDao.class));
-        imageDaoConfig.setIdentityScope(type);
+        imageDaoConfig.initIdentityScope(type);
 
         createdImageDao = new CreatedImageDao(createdImageDaoConfig, this);
         imageDao = new ImageDao(imageDaoConfig, this);
@@ -46,11 +45,11 @@ public class DaoSession extends AbstractDaoSession {
      * null, hence the checks.
      */
     public void clear() {
-        Cache createdImageScope = createdImageDaoConfig.identityScope;
+        IdentityScope createdImageScope = createdImageDaoConfig.getIdentityScope();
         if (createdImageScope != null) {
             createdImageScope.clear();
         }
-        Cache imageScope = imageDaoConfig.identityScope;
+        IdentityScope imageScope = imageDaoConfig.getIdentityScope();
         if (imageScope != null) {
             imageScope.clear();
         }

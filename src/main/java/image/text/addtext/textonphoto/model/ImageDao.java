@@ -1,12 +1,10 @@
 package image.text.addtext.textonphoto.model;
 
-import app.dao.DaoConfiguration;
-import app.data.Dispatcher;
-import app.db.Database;
-import app.db.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -51,23 +49,20 @@ public class ImageDao extends AbstractDao {
         return true;
     }
 
-    public ImageDao(DaoConfiguration config) {
+    public ImageDao(DaoConfig config) {
         super(config, null);
     }
 
-    public ImageDao(DaoConfiguration config, DaoSession daoSession) {
+    public ImageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
-     * The Database must be a Dispatcher wrapping an SQLiteDatabase, or the casts throw. DATA is
-     * UNIQUE, so a second row with the same path fails on insert.
+     * DATA is UNIQUE, so a second row with the same path fails on insert.
      */
     public static void createTable(Database db, boolean ifNotExists) {
-        // the wrapper holds the platform SQLiteDatabase
-        Dispatcher dispatcher = (Dispatcher) db;
         String str = "CREATE TABLE ";
-        ((SQLiteDatabase) dispatcher.delegate).execSQL(str + (ifNotExists ? "IF NOT EXISTS " : "") + "\"IMAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"MEDIA_STORE_ID\" INTEGER NOT NULL ,\"DATE_MODIFIED\" INTEGER NOT NULL ,\"DATE_ADDED\" INTEGER NOT NULL ,\"DATA\" TEXT NOT NULL UNIQUE ,\"WIDTH\" INTEGER NOT NULL ,\"HEIGHT\" INTEGER NOT NULL ,\"FILE_SIZE\" INTEGER NOT NULL );");
+        db.execSQL(str + (ifNotExists ? "IF NOT EXISTS " : "") + "\"IMAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"MEDIA_STORE_ID\" INTEGER NOT NULL ,\"DATE_MODIFIED\" INTEGER NOT NULL ,\"DATE_ADDED\" INTEGER NOT NULL ,\"DATA\" TEXT NOT NULL UNIQUE ,\"WIDTH\" INTEGER NOT NULL ,\"HEIGHT\" INTEGER NOT NULL ,\"FILE_SIZE\" INTEGER NOT NULL );");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -75,7 +70,7 @@ public class ImageDao extends AbstractDao {
         sb.append("DROP TABLE ");
         sb.append(ifExists ? "IF EXISTS " : "");
         sb.append("\"IMAGE\"");
-        ((SQLiteDatabase) ((Dispatcher) db).delegate).execSQL(sb.toString());
+        db.execSQL(sb.toString());
     }
 
     @Override
@@ -89,23 +84,22 @@ public class ImageDao extends AbstractDao {
     }
 
     public final void bindValues(DatabaseStatement stmt, Image entity) {
-        // the wrapper holds the platform SQLiteStatement
-        Dispatcher dispatcher = (Dispatcher) stmt;
-        ((SQLiteStatement) dispatcher.delegate).clearBindings();
+        DatabaseStatement dispatcher = stmt;
+        dispatcher.clearBindings();
         Long id = entity.getId();
         // With no id, parameter 1 stays null and AUTOINCREMENT assigns the key.
         if (id != null) {
-            dispatcher.bindLong2(1, id.longValue());
+            dispatcher.bindLong(1, id.longValue());
         }
-        dispatcher.bindLong2(2, entity.getMediaStoreId());
-        dispatcher.bindLong2(3, entity.getDateModified());
-        dispatcher.bindLong2(4, entity.getDateAdded());
-        ((SQLiteStatement) dispatcher.delegate).bindString(5, entity.getData());
+        dispatcher.bindLong(2, entity.getMediaStoreId());
+        dispatcher.bindLong(3, entity.getDateModified());
+        dispatcher.bindLong(4, entity.getDateAdded());
+        dispatcher.bindString(5, entity.getData());
         // Width, height and size are ints widened to long for binding. They come back through
         // getInt.
-        dispatcher.bindLong2(6, (long) entity.getWidth());
-        dispatcher.bindLong2(7, (long) entity.getHeight());
-        dispatcher.bindLong2(8, (long) entity.getFileSize());
+        dispatcher.bindLong(6, (long) entity.getWidth());
+        dispatcher.bindLong(7, (long) entity.getHeight());
+        dispatcher.bindLong(8, (long) entity.getFileSize());
     }
 
     /**

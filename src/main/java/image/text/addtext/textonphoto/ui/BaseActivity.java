@@ -14,7 +14,7 @@ import image.text.addtext.textonphoto.R;
 
 import core.CoreActivity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base for the app's screens. It tracks the resumed state, holds one shared progress dialog, and
@@ -58,7 +58,7 @@ public abstract class BaseActivity extends CoreActivity {
      */
     public void setupStatusBar() {
         Window w = getWindow();
-        int colorToolbar = ColorCompat.getColor(this, R.color.toolbar_color);
+        int colorToolbar = ContextCompat.getColor(this, R.color.toolbar_color);
         w.setStatusBarColor(colorToolbar);
     }
 

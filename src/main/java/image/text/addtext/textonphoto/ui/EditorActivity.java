@@ -20,9 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v0_2;
-import androidx.fragment.app.w0_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,25 +41,25 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.editor.model.ItemType;
-import editor.TextOptions;
+import app.editor.model.DrawingView;
 import app.editor.model.PropertyType;
-import editor.TextShadow;
-import editor.TextBorder;
+import app.editor.model.TransformState;
+import app.editor.model.TextBorder;
 import app.editor.model.OverlayHandles;
 import app.editor.model.BackgroundState;
-import editor.EditMode;
-import editor.EditorListener;
-import editor.SaveOptions;
-import editor.ExportTask;
+import app.editor.model.FilterType;
+import app.editor.model.EditorListener;
+import app.editor.model.SaveOptions;
+import app.editor.model.ExportTask;
 import app.editor.model.TextEditorView;
 import app.editor.model.ImageLayer;
 import app.editor.model.TextLayer;
 
-import builder.EditorBuilder;
+import app.editor.model.EditorBuilder;
 
-import colorpicker.ColorSelectListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
-import style.BackgroundSettings;
+import app.editor.model.BackgroundSettings;
 import background.GradientModel;
 
 import app.data.Dispatcher;
@@ -79,7 +78,7 @@ import app.control.MenuActionFrag;
 import app.control.BaseColorFrag;
 
 /** Màn editor chính. */
-public class EditorActivity extends BaseActivity implements EditorListener, ColorSelectListener {
+public class EditorActivity extends BaseActivity implements EditorListener, ColorPickerDialogListener {
 
     /**
      * Not referenced anywhere in this class.
@@ -122,7 +121,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
 
     public BackgroundState presenter;
     public OverlayHandles selectedItem;
-    public EditMode pendingMode = EditMode.NONE;
+    public FilterType pendingMode = FilterType.NONE;
     public int sourceType;
 
     @Override
@@ -133,11 +132,11 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
 
         // The menu fragment is added without a back-stack entry, so onBackPressed sees an empty
         // stack at start.
-        x0_2 fm = g();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.e(MenuActionFrag.class);
-        ft.r = true;
-        ft.g(false);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.vg_control_container, MenuActionFrag.class, null);
+        ft.setReorderingAllowed(true);
+        ft.commit();
 
         EditorBuilder builder = new EditorBuilder(this, photoEditorView);
         builder.zoomable = true;
@@ -147,8 +146,8 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
         BackgroundState newPresenter = new BackgroundState(builder);
         presenter = newPresenter;
         newPresenter.callback = this;
-        newPresenter.textManager.g = this;
-        newPresenter.shapeManager.g = this;
+        newPresenter.textManager.listener = this;
+        newPresenter.drawView.listener = this;
 
         loadSourceFromIntent(getIntent());
     }
@@ -173,7 +172,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
             switch (type) {
                 case 1:
                     String path = intent.getStringExtra("INTENT_PARAM_PATH");
-                    bitmap = ImageUtil.decodeFile(path, null);
+                    bitmap = ImageUtil.decodeSampledBitmap(path, null);
                     break;
                 case 4:
                     String assetPath = intent.getStringExtra("INTENT_PARAM_PATH");
@@ -222,8 +221,8 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
             case 1:
                 String path = intent.getStringExtra("INTENT_PARAM_PATH");
                 int[] dimens = new int[2];
-                // decodeFile writes the decoded width and height into dimens, e.g. {1200, 800}.
-                bitmap = ImageUtil.decodeFile(path, dimens);
+                // decodeSampledBitmap writes the full width and height into dimens, e.g. {1200, 800}.
+                bitmap = ImageUtil.decodeSampledBitmap(path, dimens);
                 imageWidth = dimens[0];
                 imageHeight = dimens[1];
                 if (isFreeRatio()) {
@@ -280,7 +279,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                     p.editorView.setBackgroundColor(color);
                     p.backgroundColor = color;
                     p.mode = 3;
-                    p.placeholderView.setVisibility(View.INVISIBLE);
+                    p.editorView.getSource().setVisibility(View.INVISIBLE);
                 }
                 // Color and gradient sources finish synchronously, so the callback runs at once.
                 onDone.run();
@@ -293,7 +292,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                     p.editorView.setBackground(drawable);
                     p.backgroundGradient = gradientModel;
                     p.mode = 4;
-                    p.placeholderView.setVisibility(View.INVISIBLE);
+                    p.editorView.getSource().setVisibility(View.INVISIBLE);
                 }
                 onDone.run();
             } else {
@@ -303,9 +302,9 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                 // Modes 1 and 2 re-render the background asynchronously and run onDone when
                 // finished. Other modes finish at once.
                 if (mode == 1) {
-                    p.updateFitBackground(onDone);
+                    p.applyBlur(onDone);
                 } else if (mode == 2) {
-                    p.updateFitPattern(onDone);
+                    p.applyMosaic(onDone);
                 } else {
                     onDone.run();
                 }
@@ -314,7 +313,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
             photoEditorView.getSource().setImageResource(R.drawable.bg_view_transparent);
         }
         // Any pending edit mode is cleared whenever a new source is loaded.
-        pendingMode = EditMode.NONE;
+        pendingMode = FilterType.NONE;
     }
 
     /**
@@ -410,10 +409,10 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                 }
 
                 BackgroundState p = presenter;
-                TextOptions textOptions = p.textOptions;
-                textOptions.dragEnabled = false;
-                textOptions.selectable = true;
-                TextEditorView defaultTextEditorView = p.createLayerHandle(p.selectedIndex);
+                DrawingView textOptions = p.drawView;
+                textOptions.drawEnabled = false;
+                textOptions.eraserMode = true;
+                TextEditorView defaultTextEditorView = p.createLayerHandle(p.zoomable);
                 TextLayer textLayer = new TextLayer(p.editorView, defaultTextEditorView, p.graphicHelper, p.textConfig,
                         p.textManager);
                 textLayer.textView.setText(text);
@@ -482,17 +481,17 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                             textView.getPaint().setFlags((Integer) value);
                             break;
                         case 8:
-                            if (value instanceof TextShadow) {
-                                TextShadow shadow = (TextShadow) value;
-                                textView.setShadowLayer(shadow.radius, shadow.dx, shadow.dy, shadow.color);
+                            if (value instanceof TransformState) {
+                                TransformState shadow = (TransformState) value;
+                                textView.setShadowLayer(shadow.scale, shadow.offsetX, shadow.offsetY, shadow.index);
                             }
                         case 9:
                             if (value instanceof TextBorder) {
                                 TextBorder border = (TextBorder) value;
                                 GradientDrawable drawable = new GradientDrawable();
                                 drawable.setCornerRadius(border.cornerRadius);
-                                drawable.setStroke(border.strokeWidth, border.strokeColor);
-                                drawable.setColor(border.color);
+                                drawable.setStroke(border.borderWidth, border.borderColor);
+                                drawable.setColor(border.bgColor);
                                 textView.setBackground(drawable);
                             }
                             break;
@@ -507,11 +506,11 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                     }
                 }
                 Object sizeValue = propertyList.get(PropertyType.SIZE);
-                // These values are copied into textContent so the layer keeps its size and font
+                // These values are copied into textInfo so the layer keeps its size and font
                 // path apart from the TextView.
-                textLayer.textContent.textSize = sizeValue == null ? 18.0f : (Float) sizeValue;
+                textLayer.textInfo.fontSize = sizeValue == null ? 18.0f : (Float) sizeValue;
                 Object pathValue = propertyList.get(PropertyType.FONT_PATH);
-                textLayer.textContent.fontPath = pathValue == null ? "" : (String) pathValue;
+                textLayer.textInfo.fontPath = pathValue == null ? "" : (String) pathValue;
                 p.addGraphic(textLayer);
             }
             return;
@@ -524,9 +523,9 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                 // Empty content is not written into the item. The item is passed to
                 // presenter.textManager instead.
                 if (content != null && !content.isEmpty()) {
-                    selectedItem.updateText(content);
+                    selectedItem.setText(content);
                 } else {
-                    presenter.textManager.t(selectedItem);
+                    presenter.textManager.remove(selectedItem);
                 }
             }
             return;
@@ -596,10 +595,10 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                     // The crop output is read from the fixed cache file, not from the returned
                     // URI. That file must be the one named in startCrop.
                     Bitmap bitmap =
-                            ImageUtil.decodeFile(new File(getCacheDir(), "ucrop_out.png").getAbsolutePath(), null);
+                            ImageUtil.decodeSampledBitmap(new File(getCacheDir(), "ucrop_out.png").getAbsolutePath(), null);
                     if (cropForItem) {
                         if (selectedItem != null) {
-                            selectedItem.updateBitmap(bitmap);
+                            selectedItem.setBitmap(bitmap);
                         }
                     } else {
                         // A new source from a crop drops the old size, so free-ratio sizes are not
@@ -614,7 +613,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
             }
             // A result code of 96 shows the error toast.
             if (resultCode == 96) {
-                ImageUtil.showToast(this, R.string.msg_temp_error);
+                ImageUtil.showLongToast(this, R.string.msg_temp_error);
             }
             // Reset on every crop result, so the next crop targets the source unless it is set
             // again.
@@ -646,7 +645,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
         if (item != null) {
             // The selected item is duplicated onto a new layer handle and added as another
             // graphic. The original stays in place.
-            p.addGraphic(item.duplicate(p.createLayerHandle(true)));
+            p.addGraphic(item.create(p.createLayerHandle(true)));
         }
     }
 
@@ -672,8 +671,8 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
     /** Pop back stack về "bs_home", ẩn nút back */
     public final void clearBackStack() {
         try {
-            w0_2 fm = g();
-            fm.v(new v0_2(fm, "bs_home", -1, 1), false);
+            FragmentManager fm = getSupportFragmentManager();
+            fm.popBackStack("bs_home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             // If the pop throws, the exception is dropped and the back button keeps its
             // visibility.
             vBackControl.setVisibility(View.GONE);
@@ -685,17 +684,16 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
      * Push control fragment vào back stack với tên "bs_home", hiện nút back
      */
     public final void openControlFragment(Class fragmentClass) {
-        x0_2 fm = g();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.e(fragmentClass);
-        ft.r = true;
-        if (!ft.j) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.vg_control_container, fragmentClass, null);
+        ft.setReorderingAllowed(true);
+        if (!ft.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        ft.i = true;
         // Entries named "bs_home" are the ones clearBackStack pops back to.
-        ft.k = "bs_home";
-        ft.g(false);
+        ft.addToBackStack("bs_home");
+        ft.commit();
         vBackControl.setVisibility(View.VISIBLE);
     }
 
@@ -703,32 +701,30 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
      * Push control fragment vào back stack không kèm tên, hiện nút back
      */
     public final void openControlFragmentNoBack(Class fragmentClass) {
-        x0_2 fm = g();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.e(fragmentClass);
-        ft.r = true;
-        if (!ft.j) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.vg_control_container, fragmentClass, null);
+        ft.setReorderingAllowed(true);
+        if (!ft.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        ft.i = true;
         // Unnamed entry: clearBackStack looks for the "bs_home" name, not this one.
-        ft.k = null;
-        ft.g(false);
+        ft.addToBackStack(null);
+        ft.commit();
         vBackControl.setVisibility(View.VISIBLE);
     }
 
     /** Push BaseColorFrag vào back stack không kèm tên */
     public final void showControlFragment(BaseColorFrag fragment) {
-        x0_2 fm = g();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.d(R.id.vg_control_container, fragment);
-        ft.r = true;
-        if (!ft.j) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.vg_control_container, fragment);
+        ft.setReorderingAllowed(true);
+        if (!ft.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        ft.i = true;
-        ft.k = null;
-        ft.g(false);
+        ft.addToBackStack(null);
+        ft.commit();
         vBackControl.setVisibility(View.VISIBLE);
     }
 
@@ -736,16 +732,15 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
      * Hiển thị ControlHandDrawFrag lên vùng control, push vào back stack "bs_home"
      */
     public final void pushControlFragment(ControlHandDrawFrag fragment) {
-        x0_2 fm = g();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.d(R.id.vg_control_container, fragment);
-        ft.r = true;
-        if (!ft.j) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.vg_control_container, fragment);
+        ft.setReorderingAllowed(true);
+        if (!ft.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        ft.i = true;
-        ft.k = "bs_home";
-        ft.g(false);
+        ft.addToBackStack("bs_home");
+        ft.commit();
         vBackControl.setVisibility(View.VISIBLE);
     }
 
@@ -758,7 +753,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
     @Override
     public final void onBackPressed() {
         // This counts the back-stack entries, with zero when the list is absent.
-        int count = g().d != null ? g().d.size() : 0;
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count <= 0) {
             showExitConfirm();
         } else {
@@ -766,7 +761,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
             // the stack is not popped.
             if (count == 1) {
                 if (selectedItem != null) {
-                    presenter.controller.s();
+                    presenter.controller.clearOverlays();
                     return;
                 }
                 // Popping the last entry returns to the home controls, so the back button is
@@ -794,7 +789,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
 
     @OnClick(2131296773)
     public void onClickOutsideObj() {
-        presenter.controller.s();
+        presenter.controller.clearOverlays();
     }
 
     @OnClick(2131296576)
@@ -807,7 +802,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
         BackgroundState p = presenter;
         Dispatcher dispatcher = new Dispatcher(this, 17);
         PhotoEditorView editorView = p.editorView;
-        ImageView sourceView = editorView.c;
+        ImageView sourceView = editorView.getSource();
         if (sourceView.getDrawable() != null) {
             ((BitmapDrawable) sourceView.getDrawable()).getBitmap();
         }
@@ -874,16 +869,16 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
         if (originalBm != null) {
             BackgroundSettings current = p.backgroundSettings;
             // Only these four fields are copied into the presenter's live settings.
-            current.style = settings.style;
-            current.amount = settings.amount;
-            current.offsetX = settings.offsetX;
-            current.offsetY = settings.offsetY;
+            current.mode = settings.mode;
+            current.brightness = settings.brightness;
+            current.blurSize = settings.blurSize;
+            current.mosaicSize = settings.mosaicSize;
             Handler handler = p.workerHandler;
             // Any queued but unhandled request is dropped, so only the latest settings are
             // processed.
             handler.removeMessages(1);
             handler.obtainMessage(1,
-                    new Object[]{originalBm, current.clone(), p.sourceOptions, Integer.valueOf(p.mode),
+                    new Object[]{originalBm, current.clone(), p.appliedFilter, Integer.valueOf(p.mode),
                             ((ConstraintLayout.LayoutParams) p.editorView.getLayoutParams()).dimensionRatio, null})
                     .sendToTarget();
         }
@@ -901,7 +896,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
         // An older pending source request is discarded so only the newest bitmap is processed.
         handler.removeMessages(5);
         handler.obtainMessage(5,
-                new Object[]{bitmap, p.backgroundSettings.clone(), p.sourceOptions, Integer.valueOf(p.mode),
+                new Object[]{bitmap, p.backgroundSettings.clone(), p.appliedFilter, Integer.valueOf(p.mode),
                         ((ConstraintLayout.LayoutParams) p.editorView.getLayoutParams()).dimensionRatio, onDone})
                 .sendToTarget();
     }
@@ -924,7 +919,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
         // follows the image.
         if (ratio.equals("0:0")) {
             presenter.editorView.setBackground(null);
-            presenter.placeholderView.setVisibility(View.VISIBLE);
+            presenter.editorView.getSource().setVisibility(View.VISIBLE);
             presenter.mode = 0;
             cropWidth = imageWidth;
             cropHeight = imageHeight;
@@ -945,7 +940,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                         presenter.backgroundColor = color;
                         presenter.mode = 3;
                     }
-                    presenter.placeholderView.setVisibility(View.INVISIBLE);
+                    presenter.editorView.getSource().setVisibility(View.INVISIBLE);
                 } else if (sourceType == 3) {
                     GradientModel gradientModel = gradient;
                     if (!isFreeRatio()) {
@@ -954,11 +949,11 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                         presenter.backgroundGradient = gradientModel;
                         presenter.mode = 4;
                     }
-                    presenter.placeholderView.setVisibility(View.INVISIBLE);
+                    presenter.editorView.getSource().setVisibility(View.INVISIBLE);
                 } else {
                     if (!isFreeRatio()) {
                         showProgress();
-                        presenter.updateFitBackground(new EditorTaskRunnable(this, 3));
+                        presenter.applyBlur(new EditorTaskRunnable(this, 3));
                     }
                     // Only image sources send this broadcast, even when isFreeRatio() skips the
                     // refit.
@@ -993,10 +988,36 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
     public final void onEditorUpdated() {
     }
 
+    /** A tapped layer becomes the selection and its tool menu opens. */
+    @Override
+    public final void onItemSelected(OverlayHandles layer) {
+        selectedItem = layer;
+        vBackControl.post(new EditorTaskRunnable(this, 2));
+    }
+
+    /** The selection was cleared: the panels go back to the main menu. */
+    @Override
+    public final void onItemDeselected() {
+        selectedItem = null;
+        clearBackStack();
+    }
+
+    /** True while the background is being processed (the progress overlay is up). */
+    public final boolean isBusy() {
+        return layoutProgressProcImg.getVisibility() == View.VISIBLE;
+    }
+
     @Override
     public final void onColorSelected(int color, int position) {
         if (cropCallback != null) {
             cropCallback.onColorSelected(color, position);
+        }
+    }
+
+    @Override
+    public final void onDialogDismissed(int dialogId) {
+        if (cropCallback != null) {
+            cropCallback.onDialogDismissed(dialogId);
         }
     }
 }

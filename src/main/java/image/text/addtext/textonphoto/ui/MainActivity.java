@@ -13,9 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
-import androidx.core.view.e1_2;
-import androidx.core.view.s0_2;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,6 +30,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.data.AppHelpers;
 import image.text.addtext.textonphoto.helper.AdsUtil;
+import image.text.addtext.textonphoto.helper.ConsentDismissListener;
 import image.text.addtext.textonphoto.helper.ConsentHelper;
 import image.text.addtext.textonphoto.helper.FetchCompleteListener;
 import image.text.addtext.textonphoto.model.HomeBg;
@@ -42,8 +41,6 @@ import java.util.HashMap;
 import java.util.WeakHashMap;
 
 import app.listener.MainActionRunnable;
-
-import consent.ConsentRequestCallback;
 
 import insets.ViewPaddingListener;
 
@@ -87,7 +84,14 @@ public class MainActivity extends BaseActivity {
     /**
      * Posted with a 100 ms delay when an exit ad is due.
      */
-    public Runnable backPressRunnable = new i_2(this, 13);
+    public Runnable backPressRunnable = () -> {
+        if (interstitialAd != null) {
+            pendingAdAction = this::finish;
+            interstitialAd.show(this);
+        } else {
+            finish();
+        }
+    };
 
     @Override
     public final void onBackPressed() {
@@ -248,7 +252,8 @@ public class MainActivity extends BaseActivity {
                         .build();
                 consentHelper.consentInfo = UserMessagingPlatform.getConsentInformation(this);
                 consentHelper.consentInfo.requestConsentInfoUpdate(this, params,
-                        new ConsentRequestCallback(6, consentHelper, null), new androidx.core.view.i_2(17));
+                        () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(consentHelper.activity, new ConsentDismissListener(consentHelper, null)),
+                        formError -> Log.d("ConsentMsgEUHelper", formError.getErrorCode() + ": " + formError.getMessage()));
             } catch (Exception e) {
                 // Consent failures are logged and recorded, and startup goes on.
                 Log.d("ConsentMsgEUHelper", "show consent msg eu fail", e);
@@ -269,8 +274,7 @@ public class MainActivity extends BaseActivity {
 
         // The listener gets rootContent but is attached to rootContainer.
         ViewPaddingListener nsl = new ViewPaddingListener(finalRootContent);
-        WeakHashMap viewMap = e1_2.a;
-        s0_2.u(finalRootContainer, nsl);
+        ViewCompat.setOnApplyWindowInsetsListener(finalRootContainer, nsl);
 
         AssetManager am = getAssets();
 

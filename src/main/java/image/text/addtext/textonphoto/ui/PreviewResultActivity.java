@@ -21,8 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.material.datepicker.e_2;
-
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.util.ImageUtil;
 
@@ -31,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import app.listener.ClearTextClickListener;
 import app.listener.FormatClickListener;
@@ -39,7 +37,7 @@ import app.listener.PreviewOptionClickListener;
 import app.listener.SaveDialogClickListener;
 import app.listener.SizeTextWatcher;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the rendered image and offers a save dialog with format, quality and resolution choices.
@@ -124,8 +122,8 @@ public class PreviewResultActivity extends BaseActivity {
         // Storage permissions are checked only below API 30; from 30 on havePerm stays true and
         // the dialog opens directly.
         if (Build.VERSION.SDK_INT < 30) {
-            if (ColorCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || ColorCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 havePerm = false;
             }
         }
@@ -133,7 +131,7 @@ public class PreviewResultActivity extends BaseActivity {
         if (havePerm) {
             showSaveDialog();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 30) {
-            PermissionRequester.requestPermissions(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             }, REQ_CODE_PERMISSION);
@@ -148,13 +146,13 @@ public class PreviewResultActivity extends BaseActivity {
         edtWidth.setEnabled(enable);
         cbKeepRatio.setEnabled(enable);
         if (enable) {
-            int color = ColorCompat.getColor(this, R.color.black);
+            int color = ContextCompat.getColor(this, R.color.black);
             edtHeight.setTextColor(color);
             edtWidth.setTextColor(color);
             cbKeepRatio.setTextColor(color);
             cbKeepRatio.setButtonTintList(ColorStateList.valueOf(color));
         } else {
-            int color = ColorCompat.getColor(this, R.color.dlg_save_grey);
+            int color = ContextCompat.getColor(this, R.color.dlg_save_grey);
             edtHeight.setTextColor(color);
             edtWidth.setTextColor(color);
             cbKeepRatio.setTextColor(color);
@@ -215,7 +213,7 @@ public class PreviewResultActivity extends BaseActivity {
         // Touching outside does not dismiss the dialog.
         dialog.setCanceledOnTouchOutside(false);
         ivClearText.setOnClickListener(new ClearTextClickListener(edtFileName, 0));
-        tvCancel.setOnClickListener(new e_2(dialog, 1));
+        tvCancel.setOnClickListener(v -> dialog.dismiss());
         view.findViewById(R.id.rb_fmt_jpeg).setOnClickListener(new FormatClickListener(this, 0));
         view.findViewById(R.id.rb_fmt_png).setOnClickListener(new FormatClickListener(this, 1));
         view.findViewById(R.id.rb_fmt_webp).setOnClickListener(new FormatClickListener(this, 2));

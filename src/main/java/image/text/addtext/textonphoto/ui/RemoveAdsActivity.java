@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c1_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -43,7 +41,7 @@ public class RemoveAdsActivity extends BaseActivity {
             showLoading();
             billingHelper = new BillingHelper(RemoveAdsActivity.this, RemoveAdsActivity.this, false);
             Handler handler = new Handler();
-            handler.postDelayed(new c1_2(RemoveAdsActivity.this, tvPrice, handler), 1000);
+            handler.postDelayed(() -> showPrice(tvPrice), 1000);
         }
     }
 

@@ -76,7 +76,7 @@ public class SaveSuccessActivity extends BaseActivity {
         // context as well as this activity.
         showProgressDialog(R.string.message_processing);
         String path = savedPath;
-        androidx.activity.d_2 callback = new androidx.activity.d_2(this, 14);
+        Runnable callback = this::dismissProgressDialog;
         Context applicationContext = getApplicationContext();
         new WallpaperTask(path, applicationContext, this, callback).execute();
     }

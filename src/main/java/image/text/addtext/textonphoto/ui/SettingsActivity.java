@@ -94,7 +94,7 @@ public class SettingsActivity extends BaseActivity {
 
         final Handler handler = new Handler();
         // Posted, so the task runs only after onCreate returns.
-        handler.post(new androidx.activity.d_2(this, 15));
+        handler.post(() -> loadBannerAd(this));
     }
 
     public static void loadBannerAd(SettingsActivity activity) {
@@ -140,7 +140,7 @@ public class SettingsActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.ll_item_close_app)
+    @OnClick(R.id.ll_item_share)
     public void onShareApp() {
         String appName = getString(R.string.app_name);
 
@@ -210,7 +210,7 @@ public class SettingsActivity extends BaseActivity {
         editor.apply();
     }
 
-    @OnClick(R.id.ll_item_feed_back)
+    @OnClick(R.id.ll_item_feedback)
     public void onFeedBack() {
         String appName = getString(R.string.app_name);
         final String mail = "feedback@mail.example";
@@ -225,12 +225,12 @@ public class SettingsActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.ll_item_home_bg)
+    @OnClick(R.id.ll_item_change_home_bg)
     public void openSelectHomeBg() {
         Intent intent = new Intent(this, SelectHomeBgActivity.class);
         startActivity(intent);
     }
-    @OnClick(R.id.ll_item_settings_text)
+    @OnClick(R.id.ll_item_text_setting)
     public void openTextSettings() {
         Intent intent = new Intent(this, SettingsTextActivity.class);
         startActivity(intent);

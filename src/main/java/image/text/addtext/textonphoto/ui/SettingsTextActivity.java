@@ -25,7 +25,7 @@ import image.text.addtext.textonphoto.model.TextDefaultSettings;
 import image.text.addtext.textonphoto.ui.font.ExpandFontActivity2;
 import image.text.addtext.textonphoto.util.ImageUtil;
 
-import colorpicker.ColorSelectListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import app.listener.SettingsTextWatcher;
 
@@ -33,7 +33,7 @@ import app.listener.SettingsTextWatcher;
  * Edits an in-memory copy of the default text settings. Nothing is stored until saveSettings
  * passes its size check.
  */
-public class SettingsTextActivity extends BaseActivity implements ColorSelectListener {
+public class SettingsTextActivity extends BaseActivity implements ColorPickerDialogListener {
     @BindView(R.id.v_color) View vColor;
     @BindView(R.id.tv_cur_font) TextView tvCurFont;
     @BindView(R.id.tv_label_font) TextView tvLabelFont;
@@ -100,8 +100,8 @@ public class SettingsTextActivity extends BaseActivity implements ColorSelectLis
 
     @OnClick({R.id.tv_label_color, R.id.vg_item_color})
     public void settingColor() {
-        // The chosen color comes back through onColorChanged.
-        AppHelpers.showColorPickerWithPresets(g(), textDefaultSettings.getColor());
+        // The chosen color comes back through onColorSelected.
+        AppHelpers.showColorPickerWithPresets(getSupportFragmentManager(), textDefaultSettings.getColor());
     }
 
     @OnClick(R.id.ll_font)
@@ -272,12 +272,12 @@ public class SettingsTextActivity extends BaseActivity implements ColorSelectLis
     }
 
     @Override
-    public final void onColorDialogCancel() {
+    public final void onDialogDismissed(int dialogId) {
         //ignore.
     }
 
     @Override
-    public final void onColorChanged(int dialogId, int newColor) {
+    public final void onColorSelected(int dialogId, int newColor) {
         // A fully transparent pick is ignored: for example, 0x00FF0000 keeps the previous color.
         if(Color.alpha(newColor) != 0) {
             textDefaultSettings.setColor(newColor);

@@ -22,9 +22,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -47,8 +48,6 @@ import java.util.List;
 import app.listener.ClearTextClickListener;
 import app.listener.PreviewOptionClickListener;
 
-import s2.p_2;
-
 public abstract class ImageUtil {
   public static int screenWidth = 0;
 
@@ -70,7 +69,8 @@ public abstract class ImageUtil {
   public static final int SOURCE_TYPE_DRAWABLE = 1;
   public static final int SOURCE_TYPE_ASSET = 2;
 
-  public static int reservedValue;
+  /** Screen height in px, measured once by SelectHomeBgActivity (0 = not yet). */
+  public static int screenHeight;
 
   /**
    * This returns null when the asset cannot be opened or decoded. The stream is closed in every
@@ -117,8 +117,8 @@ public abstract class ImageUtil {
     int w = options.outWidth;
     while (w > maxDisplaySize && h > maxDisplaySize) {
       sampleSize *= 2;
-      w /= sampleSize;
-      h /= sampleSize;
+      w = options.outWidth / sampleSize;
+      h = options.outHeight / sampleSize;
     }
     options.inSampleSize = sampleSize;
 
@@ -138,7 +138,7 @@ public abstract class ImageUtil {
 
       File imageFileToShare = new File(filePath);
 
-      Uri uri = FileProvider.d(context, imageFileToShare);
+      Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFileToShare);
       share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       share.putExtra(Intent.EXTRA_STREAM, uri);
       context.startActivity(Intent.createChooser(share, context.getString(R.string.title_share_file)));
@@ -223,6 +223,12 @@ public abstract class ImageUtil {
     return screenWidth;
   }
 
+  /** Side of the square bitmap a gradient background is drawn into: the screen width, at most 1080. */
+  public static int getBitmapSize(Context context) {
+    int width = getScreenWidth(context);
+    return width > 0 && width < 1080 ? width : 1080;
+  }
+
   /**
    * Font types are used as list indices and must be non-negative. Types 0 and 3 first create
    * groups 0 to 3, and empty groups 1 and 2 are then dropped. After that, a group's index no
@@ -293,30 +299,26 @@ public abstract class ImageUtil {
   public static void loadAssetImage(Context context, String path, ImageView imageView) {
     try {
       String assetUri = "file:///android_asset/" + path;
-      j_2 requestManager = b_2.e(context);
+      RequestManager requestManager = Glide.with(context);
       Uri uri = Uri.parse(assetUri);
-      i_2 request = new i_2(requestManager.c, requestManager, Drawable.class, requestManager.d);
-      request.U = uri;
-      request.V = true;
-      ((i_2) ((i_2) request.e(0)).i(0)).t(imageView);
+      RequestBuilder<Drawable> request = requestManager.load(uri);
+      request.placeholder(0).error(0).into(imageView);
     } catch (Exception e) {
     }
   }
 
   public static void loadResImage(Context context, int imgRes, int placeRes, ImageView imageView) {
     try {
-      ((i_2) ((i_2) ((i_2) b_2.e(context).j(imgRes).d(p_2.a)).e(placeRes)).i(placeRes)).t(imageView);
+      Glide.with(context).load(imgRes).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeRes).error(placeRes).into(imageView);
     } catch (Exception e) {
     }
   }
 
   public static void loadUrlImage(Context context, String imgUrl, int placeRes, ImageView imageView) {
     try {
-      j_2 requestManager = b_2.e(context);
-      i_2 request = new i_2(requestManager.c, requestManager, Drawable.class, requestManager.d);
-      request.U = imgUrl;
-      request.V = true;
-      ((i_2) ((i_2) request.e(placeRes)).i(placeRes)).t(imageView);
+      RequestManager requestManager = Glide.with(context);
+      RequestBuilder<Drawable> request = requestManager.load(imgUrl);
+      request.placeholder(placeRes).error(placeRes).into(imageView);
     } catch (Exception e) {
     }
   }

@@ -17,13 +17,13 @@ import butterknife.OnClick;
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.ui.EditorActivity;
 
-import effect.BackgroundSettings;
+import app.editor.model.BackgroundSettings;
 
 import app.control.BrightnessSeekListener;
 
 /**
  * Panel for background brightness and a blur or mosaic effect. It edits the fragment's own
- * settings object and sends every change to the editor through applyEffectParams.
+ * settings object and sends every change to the editor through applyBackgroundSettings.
  */
 public class ControlBgBrightnessFrag extends Fragment {
 
@@ -60,7 +60,7 @@ public class ControlBgBrightnessFrag extends Fragment {
         updateBrightnessLabel(v);
 
         settings.brightness = v;
-        editor.applyEffectParams(settings);
+        editor.applyBackgroundSettings(settings);
     }
 
     @OnClick(R.id.iv_desc_size)
@@ -91,7 +91,7 @@ public class ControlBgBrightnessFrag extends Fragment {
             settings.mosaicSize = v == 0 ? 0 : v * 5 + 5;
         }
 
-        editor.applyEffectParams(settings);
+        editor.applyBackgroundSettings(settings);
     }
 
     public final void updateBrightnessLabel(int v) {
@@ -111,7 +111,7 @@ public class ControlBgBrightnessFrag extends Fragment {
         updateBrightnessLabel(v);
 
         settings.brightness = v;
-        editor.applyEffectParams(settings);
+        editor.applyBackgroundSettings(settings);
     }
 
     @OnClick(R.id.iv_inc_size)
@@ -161,7 +161,7 @@ public class ControlBgBrightnessFrag extends Fragment {
             sbBlurSize.setEnabled(false);
 
             settings.mode = 0;
-            editor.applyEffectParams(settings);
+            editor.applyBackgroundSettings(settings);
 
         } else {
             ivCheckBlur.setImageResource(R.drawable.ic_vec_check_box_blank_24);
@@ -179,7 +179,7 @@ public class ControlBgBrightnessFrag extends Fragment {
             sbBlurSize.setProgress(settings.mosaicSize > 0 ? Math.max((settings.mosaicSize - 5) / 5, 0) : 0);
 
             settings.mode = 2;
-            editor.applyEffectParams(settings);
+            editor.applyBackgroundSettings(settings);
         }
     }
 
@@ -194,7 +194,7 @@ public class ControlBgBrightnessFrag extends Fragment {
             sbBlurSize.setEnabled(false);
 
             settings.mode = 0;
-            editor.applyEffectParams(settings);
+            editor.applyBackgroundSettings(settings);
 
         } else {
             ivCheckMosaic.setImageResource(R.drawable.ic_vec_check_box_blank_24);
@@ -212,7 +212,7 @@ public class ControlBgBrightnessFrag extends Fragment {
             sbBlurSize.setProgress(settings.blurSize / 2);
 
             settings.mode = 1;
-            editor.applyEffectParams(settings);
+            editor.applyBackgroundSettings(settings);
         }
     }
 

@@ -138,7 +138,7 @@ public class ControlFontFrag extends Fragment implements FontSelectionListener {
                         // Nothing is reordered or applied when the chosen font was already
                         // selected.
                         int lastSel = fontAdapter.selected;
-                        fontAdapter.selectByRelativePath(path);
+                        fontAdapter.setSelectedByPath(path);
 
                         int newSel = fontAdapter.selected;
                         if (lastSel != newSel) {
@@ -211,7 +211,7 @@ public class ControlFontFrag extends Fragment implements FontSelectionListener {
 
                 if (updated) {
                     // Stored under the key that onViewCreated reads back as comma-separated text.
-                    AppHelpers.saveIntList(getContext(), new ArrayList(favoriteFonts), "KEY_FAV_FONT");
+                    AppHelpers.saveStringList(getContext(), favoriteFonts, "KEY_FAV_FONT");
                 }
             }
         }
@@ -334,7 +334,7 @@ public class ControlFontFrag extends Fragment implements FontSelectionListener {
 
             fontAdapter = new ItemAdapter(1, context, fontList, this);
             // Selection is by path, so it follows the reordered list.
-            fontAdapter.selectByRelativePath(textLayer.textInfo.fontPath);
+            fontAdapter.setSelectedByPath(textLayer.textInfo.fontPath);
             rvFonts.setAdapter(fontAdapter);
 
             float fontSize = textLayer.textInfo.fontSize;

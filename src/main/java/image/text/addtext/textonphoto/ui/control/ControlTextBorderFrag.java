@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import listener.SeekBarChangeListener;
+import listener.FontSeekBarListener;
 
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.ui.EditorActivity;
@@ -49,7 +49,7 @@ public class ControlTextBorderFrag extends BaseColorFrag {
         ButterKnife.bind(this, v);
         // Width is applied 1:1 from progress, so the outline ranges from 0 to 100.
         sbValue.setMax(100);
-        sbValue.setOnSeekBarChangeListener(new SeekBarChangeListener(this,3));
+        sbValue.setOnSeekBarChangeListener(new FontSeekBarListener(this,3));
         return v;
     }
 

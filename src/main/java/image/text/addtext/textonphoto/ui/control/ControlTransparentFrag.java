@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import listener.SeekBarChangeListener;
+import listener.FontSeekBarListener;
 
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.ui.EditorActivity;
@@ -42,7 +42,7 @@ public class ControlTransparentFrag extends Fragment {
         View v = inflater.inflate(R.layout.frag_control_transparent, container, false);
         ButterKnife.bind(this, v);
         sbValue.setMax(100);//set max value
-        sbValue.setOnSeekBarChangeListener(new SeekBarChangeListener(this,4));
+        sbValue.setOnSeekBarChangeListener(new FontSeekBarListener(this,4));
         return v;
     }
 

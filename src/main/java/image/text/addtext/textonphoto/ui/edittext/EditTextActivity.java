@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import image.text.addtext.textonphoto.R;
+import image.text.addtext.textonphoto.helper.QuoteLibrary;
 import image.text.addtext.textonphoto.ui.BaseActivity;
 
 /**
@@ -45,7 +46,7 @@ public class EditTextActivity extends BaseActivity {
         QuotePagerAdapter adapter = new QuotePagerAdapter(this);
         viewPagerQuote.setAdapter(adapter);
         new TabLayoutMediator(tabLayout, viewPagerQuote,
-                new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(this, 15)).attach();
+                (tab, position) -> tab.setText(QuoteLibrary.getInstance(this).categoryNames.get(position))).attach();
 
         // Software rendering for the text field on API 26 and 27
         int sdkVersion = Build.VERSION.SDK_INT;

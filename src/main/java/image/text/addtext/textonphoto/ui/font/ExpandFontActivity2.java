@@ -83,7 +83,7 @@ public class ExpandFontActivity2 extends BaseActivity {
         // The limit equals the group count, so pages for all groups are kept once created.
         viewPagerFonts.setOffscreenPageLimit(fontGroups.size());
         new TabLayoutMediator(tabLayout, viewPagerFonts,
-                new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(this, 16)).attach();
+                (tab, position) -> tab.setText(((FontGroup) fontGroups.get(position)).getLabel())).attach();
 
             if (selectedFont != null) {
                 // The selection opens on the first group that has the font's type.

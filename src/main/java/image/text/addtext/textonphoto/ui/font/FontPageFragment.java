@@ -58,7 +58,7 @@ public class FontPageFragment extends Fragment implements FontPicker {
 
             // The column count comes from a resource integer, so it can differ by configuration.
             rvList.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.expand_font_one_line)));
-            List fontList = fontGroup == null ? new ArrayList() : fontGroup.getListFonts();
+            ArrayList fontList = fontGroup == null ? new ArrayList() : fontGroup.getListFonts();
 
             ItemAdapter adapter = new ItemAdapter(getContext(), fontList, this);
 
@@ -66,13 +66,13 @@ public class FontPageFragment extends Fragment implements FontPicker {
                 PresetFont selectedFont = ((ExpandFontActivity2) getActivity()).selectedFont;
                 // Outside ExpandFontActivity2 the adapter's position is left unchanged. Inside it,
                 // the position is -1 unless this group holds the selected font.
-                adapter.selectedPosition = -1;
+                adapter.selected = -1;
                 if (selectedFont != null) {
                     for (int i = 0; i < ((List) adapter.items).size(); i++) {
                         // Fonts are matched by relative path, not by reference, because this group
                         // arrives through arguments and may hold different instances.
                         if (selectedFont.getRelativePath().equals(((PresetFont) ((List) adapter.items).get(i)).getRelativePath())) {
-                            adapter.selectedPosition = i;
+                            adapter.selected = i;
                             break;
                         }
                     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.yalantis.ucrop.UCropActivity;
 
-import bgpicker.BgSelectListener;
+import home.BgSelectListener;
 
 import sorting.FileComparator;
 
@@ -34,9 +34,9 @@ import java.util.List;
 
 import app.data.Dispatcher;
 
-import aspect.AspectRatio;
+import app.crop.AspectRatio;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.control.ItemAdapter;
 
@@ -68,7 +68,7 @@ public class SelectHomeBgActivity extends BaseActivity implements BgSelectListen
 
         setToolbarTitle(R.string.setting_item_change_bg_home);
 
-        rvListItem.setLayoutManager(new GridLayoutManager(getResources().
+        rvListItem.setLayoutManager(new GridLayoutManager(this, getResources().
                 getInteger(R.integer.num_home_bg_one_line)));
 
         // Built-in backgrounds take positions 0 to 5, and each one's index selects its drawable.
@@ -166,18 +166,18 @@ public class SelectHomeBgActivity extends BaseActivity implements BgSelectListen
                 aspectRatios[1] = new AspectRatio(getString(R.string.ucrop_label_original), 0.0F, 0.0F);
                 options.setAspectRatioOptions(aspectRatios);
 
-                Bundle optionBundle = (Bundle) options.bundle;
+                Bundle optionBundle = (Bundle) options.target;
 
-                final int statusBarWidthColor = ColorCompat.getColor(this, R.color.toolbar_color);
+                final int statusBarWidthColor = ContextCompat.getColor(this, R.color.toolbar_color);
                 optionBundle.putInt("com.textonphoto.ucrop.StatusBarColor", statusBarWidthColor);
 
-                final int colorPrimary = ColorCompat.getColor(this, R.color.toolbar_color);
+                final int colorPrimary = ContextCompat.getColor(this, R.color.toolbar_color);
                 optionBundle.putInt("com.textonphoto.ucrop.ToolbarColor", colorPrimary);
 
-                final int toolbarWidgetColor = ColorCompat.getColor(this, R.color.white);
+                final int toolbarWidgetColor = ContextCompat.getColor(this, R.color.white);
                 optionBundle.putInt("com.textonphoto.ucrop.UcropToolbarWidgetColor", toolbarWidgetColor);
 
-                final int controlTabColor = ColorCompat.getColor(this, R.color.toolbar_color);
+                final int controlTabColor = ContextCompat.getColor(this, R.color.toolbar_color);
                 optionBundle.putInt("com.textonphoto.ucrop.ControlTabColor", controlTabColor);
 
                 optionBundle.putBoolean("com.textonphoto.ucrop.FreeStyleCrop", true);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import bgpicker.FullImagePagerAdapter;
+import fullimage.FullImagePagerAdapter;
 
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.ui.BaseActivity;
@@ -92,6 +92,6 @@ public class ViewFullBgImgActivity extends BaseActivity {
 
     public final void updateTitle() {
         // The title is 1-based: index 2 of 5 shows "3/5".
-        setTitleText((currentIndex + 1) + "/" + images.size());
+        setToolbarTitle((currentIndex + 1) + "/" + images.size());
     }
 }

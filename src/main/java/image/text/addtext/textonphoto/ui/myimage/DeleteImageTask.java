@@ -32,7 +32,7 @@ public final class DeleteImageTask implements Runnable {
                     viewFullCreatedImgActivity.currentIndex--;
                 }
                 viewFullCreatedImgActivity.pagerAdapter.notifyDataSetChanged();
-                viewFullCreatedImgActivity.viewPagerImages.c(viewFullCreatedImgActivity.currentIndex, false);
+                viewFullCreatedImgActivity.viewPagerImages.setCurrentItem(viewFullCreatedImgActivity.currentIndex, false);
                 viewFullCreatedImgActivity.setToolbarTitle(viewFullCreatedImgActivity.currentImage().getFileName());
                 return;
         }

@@ -2,7 +2,7 @@ package image.text.addtext.textonphoto.ui.myimage;
 
 import android.os.AsyncTask;
 
-import adhelper.AdTimingHelper;
+import ads.AdTimingHelper;
 
 import createdimage.CreatedImageAdapter;
 
@@ -34,7 +34,7 @@ public final class LoadImagesTask extends AsyncTask {
             myImagesActivity.dismissProgressDialog();
             // showAd lets a caller reload the list without a chance of an interstitial.
             if (this.showAd) {
-                AdTimingHelper.maybeShowInterstitial(myImagesActivity);
+                AdTimingHelper.showInterstitial(myImagesActivity);
             }
         }
     }

@@ -28,9 +28,7 @@ import com.google.android.gms.ads.AdView;
 
 import ads.AdTimingHelper;
 
-import compat.ColorCompat;
-
-import database.DatabaseWrapper;
+import androidx.core.content.ContextCompat;
 
 import createdimage.CreatedImageAdapter;
 import createdimage.GroupSelectionListener;
@@ -56,10 +54,10 @@ import app.listener.DialogButtonListener;
 
 import org.greenrobot.greendao.DaoException;
 
-import permission.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Lists the user's created images, grouped by day. It is the GroupSelectionListener given to the
@@ -113,7 +111,7 @@ public class MyImagesActivity extends BaseActivity implements GroupSelectionList
         }
         if (deletedImages.size() > 0) {
             DbManager dbManager = DbManager.getInstance(activity);
-            DaoSession session = dbManager.daoSession;
+            DaoSession session = dbManager.session;
             if (session != null) {
                 session.getCreatedImageDao().deleteInTx(deletedImages);
                 ArrayList images = new ArrayList<>(deletedImages.size());
@@ -138,19 +136,15 @@ public class MyImagesActivity extends BaseActivity implements GroupSelectionList
     }
 
     public final void loadImages() {
-        DaoSession session = DbManager.getInstance(this).daoSession;
+        DaoSession session = DbManager.getInstance(this).session;
         if (session != null) {
             QueryBuilder builder = session.getCreatedImageDao().queryBuilder();
             // Ascending date order puts each day's images next to each other, which the grouping
             // loop below relies on.
-            builder.orderBy(CreatedImageDao.Properties.DateModified);
+            builder.orderAsc(CreatedImageDao.Properties.DateModified);
             Query query = builder.build();
-            // A query may only be run on the thread that built it
-            if (Thread.currentThread() != query.ownerThread) {
-                throw new DaoException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-            }
-            Cursor cursor = ((DatabaseWrapper) query.dao.getDatabase()).rawQuery(query.sql, query.parameters);
-            allImages = ((org.greenrobot.greendao.a_2) query.daoAccess.dao).loadAllAndCloseCursor(cursor);
+            // A query may only be run on the thread that built it; list() throws DaoException otherwise
+            allImages = query.list();
         } else {
             allImages = new ArrayList<>();
         }
@@ -199,7 +193,7 @@ public class MyImagesActivity extends BaseActivity implements GroupSelectionList
      * 10 or fewer it runs inline and the adapter is rebuilt here.
      */
     public final void refreshList(boolean delayShowInterstitial) {
-        DaoSession session = DbManager.getInstance(this).daoSession;
+        DaoSession session = DbManager.getInstance(this).session;
         int count = 0;
         if (session != null) {
             count = (int) session.getCreatedImageDao().count();
@@ -270,7 +264,7 @@ public class MyImagesActivity extends BaseActivity implements GroupSelectionList
             ArrayList<Uri> arrayList = new ArrayList<Uri>();
             for (CreatedImage createdImage : (ArrayList<CreatedImage>) selectedImages) {
                 File file = new File(createdImage.getPath());
-                Uri uri = FileProvider.d(this, file);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
                 arrayList.add(uri);
             }
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -324,6 +318,7 @@ public class MyImagesActivity extends BaseActivity implements GroupSelectionList
             }
         } else if (requestCode == 124) {
             selectedImages.clear();
+            for (CreatedImageGroup group : (List<CreatedImageGroup>) groups) group.scanUpdateIsCheckAll();
             for (CreatedImage image : (List<CreatedImage>) allImages) {
                 if (image.isSelected()) {
                     selectedImages.add(image);
@@ -345,14 +340,14 @@ public class MyImagesActivity extends BaseActivity implements GroupSelectionList
         setContentView(R.layout.activity_my_images);
         ButterKnife.bind(this);
 
-        rvListItem.setLayoutManager(new LinearLayoutManager());
+        rvListItem.setLayoutManager(new LinearLayoutManager(this));
 
         boolean isGrantedStorage;
         // From Android 11 on, no storage check is made and the list loads straight away. Below M,
         // a missing grant neither loads the list nor asks for permission.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            isGrantedStorage = (ColorCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                    && (ColorCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+            isGrantedStorage = (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 
         } else {
             isGrantedStorage = true;
@@ -363,7 +358,7 @@ public class MyImagesActivity extends BaseActivity implements GroupSelectionList
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // The list then loads from onRequestPermissionsResult once permission is granted.
-            PermissionCompat.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE);
         }

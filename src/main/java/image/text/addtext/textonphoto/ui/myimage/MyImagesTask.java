@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.helper.AdsUtil;
 
-import adhelper.AdTimingHelper;
+import ads.AdTimingHelper;
 
 /**
  * Posted as a Runnable so one class can carry three actions. The action code picks the work: 0
@@ -35,7 +35,7 @@ public final class MyImagesTask implements Runnable {
                     String string = myImagesActivity.getString(R.string.ad_banner_my_images);
                     // The ad area is shown only when both checks pass. Otherwise it is hidden, so
                     // no empty space is left for it.
-                    if (AdsUtil.shouldShowAds(myImagesActivity) && AdTimingHelper.canLoadAds(myImagesActivity)) {
+                    if (AdsUtil.shouldShowAds(myImagesActivity) && AdTimingHelper.isBannerEnabled(myImagesActivity)) {
                         myImagesActivity.vgAdsRoot.setVisibility(0);
                         try {
                             BannerAdListener listener = new BannerAdListener(myImagesActivity);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import imagepager.FullImagePagerAdapter;
+import fullimage.FullImagePagerAdapter;
 
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.model.CreatedImage;
@@ -84,6 +84,12 @@ public class SelectFullCreatedImgActivity extends BaseActivity {
         // false jumps to the start page without a scroll animation.
         viewPagerImages.setCurrentItem(currentIndex, false);
 
-        viewPagerImages.a(new androidx.viewpager2.adapter.b_2(this, 3));
+        viewPagerImages.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                currentIndex = position;
+                showCurrentImage();
+            }
+        });
     }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import imagepager.FullImagePagerAdapter;
+import fullimage.FullImagePagerAdapter;
 
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.model.CreatedImage;
@@ -58,7 +58,13 @@ public class ViewFullCreatedImgActivity extends BaseActivity {
         pagerAdapter = new FullImagePagerAdapter(this, images, 1);
         viewPagerImages.setAdapter(pagerAdapter);
         viewPagerImages.setCurrentItem(currentIndex, false);
-        viewPagerImages.a(new androidx.viewpager2.adapter.b_2(this, 4));
+        viewPagerImages.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                currentIndex = position;
+                setToolbarTitle(currentImage().getFileName());
+            }
+        });
     }
 
     @OnClick(R.id.iv_delete)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.OnItemClickListener;
+import imagelist.ImageOwner;
 
 import app.control.ColorOptionsAdapter;
 
@@ -23,7 +23,7 @@ import image.text.addtext.textonphoto.util.ImageUtil;
  * chosen by the source type in the launch intent. Tapped items go to this activity, since it is
  * passed as the click listener.
  */
-public class ShapeListActivity extends BaseActivity implements OnItemClickListener {
+public class ShapeListActivity extends BaseActivity implements ImageOwner {
   @BindView(R.id.rv_list_item)
   RecyclerView rvListItem;
   public int layoutId;
@@ -127,7 +127,7 @@ public class ShapeListActivity extends BaseActivity implements OnItemClickListen
 
     setToolbarTitle(titleRes);
 
-    rvListItem.setLayoutManager(new GridLayoutManager(numPerLine));
+    rvListItem.setLayoutManager(new GridLayoutManager(this, numPerLine));
     adapter = new ColorOptionsAdapter(this, this, layoutId);
     // The branch here uses the same source type that was validated above, so folderPath or
     // drawableIds is known to be present.

@@ -1,6 +1,8 @@
 package image.text.addtext.textonphoto.ui.control.fit;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.GradientDrawable;
@@ -13,15 +15,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.l0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-
-import com.google.android.gms.internal.ads.f_2;
 
 import app.control.BaseColorFrag;
 import app.control.ColorOptionsAdapter;
@@ -36,7 +35,7 @@ import java.util.ArrayList;
 
 import background.GradientModel;
 
-import fitcontrols.ColorPickListener;
+import fit.ColorPickListener;
 
 /**
  * Background panel for fit mode with four choices: blur, mosaic, solid color and gradient. Every
@@ -79,7 +78,7 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
             getContext().registerReceiver(changeRatioReceiver, filter);
         }else{
-            f_2.s(getContext(), changeRatioReceiver, filter);
+            getContext().registerReceiver(changeRatioReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
         return root;
     }
@@ -109,7 +108,13 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
         refreshSelection();
     }
 
-    public final l0_2 changeRatioReceiver = new l0_2(this, 5);
+    public final BroadcastReceiver changeRatioReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The editor refitted the background for a new ratio: show its state again.
+            if (getView() != null) refreshSelection();
+        }
+    };
 
     static final String ACTION_CHANGE_RATIO = "ControlFitBgFrag_ACTION_CHANGE_RATIO";
 
@@ -127,16 +132,16 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
         ivCheckMosaic.setImageResource(R.drawable.ic_vec_check_box_blank_24);
         ivCheckBlur.setImageResource(R.drawable.ic_vec_check_box_blank_24);
         colorAdapter.clearSelection();
-        int oldPosition = gradientAdapter.selectedPosition;
-        gradientAdapter.selectedPosition = 0;
+        int oldPosition = gradientAdapter.selected;
+        gradientAdapter.selected = 0;
         // Position 0 is the placeholder, so only a real gradient row needs redrawing.
         if (oldPosition >= 1) {
             gradientAdapter.notifyItemChanged(oldPosition);
         }
 
-        BackgroundState bgState = editorActivity.bgState;
+        BackgroundState bgState = editorActivity.presenter;
         // background type: 1 blur, 2 mosaic, 3 solid color, 4 gradient
-        switch (bgState.type) {
+        switch (bgState.mode) {
             case 1:
                 ivCheckBlur.setImageResource(R.drawable.ic_vec_outline_check_box_24_checked);
                 break;
@@ -144,11 +149,11 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
                 ivCheckMosaic.setImageResource(R.drawable.ic_vec_outline_check_box_24_checked);
                 break;
             case 3:
-                int color = bgState.color;
+                int color = bgState.backgroundColor;
                 colorAdapter.setSelectedValue(color);
                 break;
             case 4:
-                GradientModel gradientDrawable = bgState.gradient;
+                GradientModel gradientDrawable = bgState.backgroundGradient;
                 // A gradient not in the list gets -1 and falls to the insert branch below. A match
                 // at 1 or more selects the existing row.
                 int res = gradients.indexOf(gradientDrawable);
@@ -156,7 +161,7 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
                     gradientAdapter.setSelectedPosition(res);
                 } else {
                     ((ArrayList) gradientAdapter.items).add(1, gradientDrawable);
-                    gradientAdapter.selectedPosition = 1;
+                    gradientAdapter.selected = 1;
                     gradientAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -176,11 +181,11 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
                     // While the editor is busy the background is left unchanged, but the markers
                     // below still move.
                     if (!editorActivity.isBusy()) {
-                        BackgroundState bgState = editorActivity.bgState;
+                        BackgroundState bgState = editorActivity.presenter;
                         GradientDrawable drawable = state.toDrawable();
-                        bgState.bgView.setBackground(drawable);
-                        bgState.gradient = state;
-                        bgState.type = 4;
+                        bgState.editorView.setBackground(drawable);
+                        bgState.backgroundGradient = state;
+                        bgState.mode = 4;
                     }
                     ivCheckMosaic.setImageResource(R.drawable.ic_vec_check_box_blank_24);
                     ivCheckBlur.setImageResource(R.drawable.ic_vec_check_box_blank_24);
@@ -192,7 +197,7 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
                         gradientAdapter.setSelectedPosition(res);
                     } else {
                         ((ArrayList) gradientAdapter.items).add(1, state);
-                        gradientAdapter.selectedPosition = 1;
+                        gradientAdapter.selected = 1;
                         gradientAdapter.notifyDataSetChanged();
                     }
                 }
@@ -209,25 +214,25 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
     @Nullable
     @Override
     public Integer getCurrentColor() {
-        BackgroundState bgState = editorActivity.bgState;
-        if (bgState.type != 3) {
+        BackgroundState bgState = editorActivity.presenter;
+        if (bgState.mode != 3) {
             return null;
         }
-        return bgState.color;
+        return bgState.backgroundColor;
     }
 
     @Override
     public void setCurrentColor(int color) {
         if (!editorActivity.isBusy()) {
-            BackgroundState bgState = editorActivity.bgState;
-            bgState.bgView.setBackgroundColor(color);
-            bgState.color = color;
-            bgState.type = 3;
+            BackgroundState bgState = editorActivity.presenter;
+            bgState.editorView.setBackgroundColor(color);
+            bgState.backgroundColor = color;
+            bgState.mode = 3;
         }
         ivCheckMosaic.setImageResource(R.drawable.ic_vec_check_box_blank_24);
         ivCheckBlur.setImageResource(R.drawable.ic_vec_check_box_blank_24);
-        int oldPosition = gradientAdapter.selectedPosition;
-        gradientAdapter.selectedPosition = 0;
+        int oldPosition = gradientAdapter.selected;
+        gradientAdapter.selected = 0;
         if (oldPosition >= 1) {
             gradientAdapter.notifyItemChanged(oldPosition);
         }
@@ -239,11 +244,11 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
      */
     public void onGradientSelected(GradientModel gradientDrawable) {
         if (!editorActivity.isBusy()) {
-            BackgroundState bgState = editorActivity.bgState;
-            GradientDrawable drawable = gradientDrawable.createDrawable();
-            bgState.bgView.setBackground(drawable);
-            bgState.gradient = gradientDrawable;
-            bgState.type = 4;
+            BackgroundState bgState = editorActivity.presenter;
+            GradientDrawable drawable = gradientDrawable.toDrawable();
+            bgState.editorView.setBackground(drawable);
+            bgState.backgroundGradient = gradientDrawable;
+            bgState.mode = 4;
         }
         ivCheckMosaic.setImageResource(R.drawable.ic_vec_check_box_blank_24);
         ivCheckBlur.setImageResource(R.drawable.ic_vec_check_box_blank_24);
@@ -253,22 +258,22 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
     @OnClick(R.id.vg_item_blur)
     public void onSelectBlur() {
         // Early return so tapping the active option does not rerun the blur task.
-        if (editorActivity.bgState.type == 1) {
+        if (editorActivity.presenter.mode == 1) {
             //same selection, no need to select again
             return;
         }
         if (!editorActivity.isBusy()) {
             // The loading indicator is shown before the task starts, and the task's runnable
             // receives the editor.
-            editorActivity.showLoading();
-            editorActivity.bgState.applyBlur(new EditorTaskRunnable(editorActivity, 3));
+            editorActivity.showProgress();
+            editorActivity.presenter.applyBlur(new EditorTaskRunnable(editorActivity, 3));
         }
         // Markers switch to blur even when the editor was busy and no task ran.
         ivCheckBlur.setImageResource(R.drawable.ic_vec_outline_check_box_24_checked);
         ivCheckMosaic.setImageResource(R.drawable.ic_vec_check_box_blank_24);
         colorAdapter.clearSelection();
-        int oldPosition = gradientAdapter.selectedPosition;
-        gradientAdapter.selectedPosition = 0;
+        int oldPosition = gradientAdapter.selected;
+        gradientAdapter.selected = 0;
         if (oldPosition >= 1) {
             gradientAdapter.notifyItemChanged(oldPosition);
         }
@@ -277,19 +282,19 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
     @OnClick(R.id.vg_item_mosaic)
     public void onSelectMosaic() {
         // Early return so tapping the active option does not rerun the mosaic task.
-        if (editorActivity.bgState.type == 2) {
+        if (editorActivity.presenter.mode == 2) {
             //same selection, no need to select again
             return;
         }
         if (!editorActivity.isBusy()) {
-            editorActivity.showLoading();
-            editorActivity.bgState.applyMosaic(new EditorTaskRunnable(editorActivity, 0));
+            editorActivity.showProgress();
+            editorActivity.presenter.applyMosaic(new EditorTaskRunnable(editorActivity, 0));
         }
         ivCheckMosaic.setImageResource(R.drawable.ic_vec_outline_check_box_24_checked);
         ivCheckBlur.setImageResource(R.drawable.ic_vec_check_box_blank_24);
         colorAdapter.clearSelection();
-        int oldPosition = gradientAdapter.selectedPosition;
-        gradientAdapter.selectedPosition = 0;
+        int oldPosition = gradientAdapter.selected;
+        gradientAdapter.selected = 0;
         if (oldPosition >= 1) {
             gradientAdapter.notifyItemChanged(oldPosition);
         }

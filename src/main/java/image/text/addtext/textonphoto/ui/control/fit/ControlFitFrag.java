@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.i_2;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -60,6 +59,7 @@ public class ControlFitFrag extends Fragment {
         viewPager.setAdapter(adapter);
         // Must come after setAdapter, because TabLayoutMediator.attach throws when the pager has
         // no adapter.
-        new TabLayoutMediator(tabLayout, viewPager, new i_2(18)).attach();
+        new TabLayoutMediator(tabLayout, viewPager,
+                (tab, position) -> tab.setText(position == 0 ? "Ratio" : "Background")).attach();
     }
 }

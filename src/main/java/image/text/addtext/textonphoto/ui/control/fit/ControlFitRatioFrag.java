@@ -18,7 +18,7 @@ import app.control.ColorOptionsAdapter;
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.ui.EditorActivity;
 
-import fitcontrols.RatioPickListener;
+import aspectratio.RatioPickListener;
 
 public class ControlFitRatioFrag extends Fragment implements RatioPickListener {
     /**

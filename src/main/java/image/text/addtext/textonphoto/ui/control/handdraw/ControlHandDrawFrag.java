@@ -3,7 +3,7 @@ package image.text.addtext.textonphoto.ui.control.handdraw;
 import app.control.BaseColorFrag;
 import app.control.ColorOptionsAdapter;
 import app.editor.model.BackgroundState;
-import editor.DrawView;
+import app.editor.model.DrawingView;
 import app.graphics.DeferredTask;
 
 import android.app.Activity;
@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.ui.EditorActivity;
 
-import listeners.FontSeekBarListener;
+import listener.FontSeekBarListener;
 
 /**
  * Bottom panel for hand drawing: brush or eraser, brush size and brush colour. Colour and size are
@@ -67,7 +67,7 @@ public class ControlHandDrawFrag extends BaseColorFrag {
 
         // page is assigned in onViewCreated, so this must not run before then. A null DrawView or
         // shape builder only skips the live update; the colour is still saved.
-        DrawView drawView = this.page.drawView;
+        DrawingView drawView = this.page.drawView;
         if (drawView != null && drawView.getCurrentShapeBuilder() != null) {
             drawView.getCurrentShapeBuilder().color = color;
         }
@@ -115,7 +115,7 @@ public class ControlHandDrawFrag extends BaseColorFrag {
 
         // Selecting the brush also makes the canvas visible. The eraser path relies on it already
         // being visible.
-        DrawView drawView = this.page.drawView;
+        DrawingView drawView = this.page.drawView;
         if (drawView != null) {
             drawView.drawEnabled = true;
             drawView.eraserMode = false;
@@ -128,7 +128,7 @@ public class ControlHandDrawFrag extends BaseColorFrag {
         ivCheckEraser.setImageResource(R.drawable.ic_vec_outline_check_box_24_checked);
         ivCheckBrush.setImageResource(R.drawable.ic_vec_check_box_blank_24);
 
-        DrawView drawView = this.page.drawView;
+        DrawingView drawView = this.page.drawView;
         if (drawView != null) {
             drawView.drawEnabled = true;
             drawView.eraserMode = true;
@@ -138,7 +138,7 @@ public class ControlHandDrawFrag extends BaseColorFrag {
     @OnClick(R.id.tv_clear_hand_draw)
     public void onClearAll() {
         // Clearing redoStrokes as well means redo cannot bring the cleared strokes back.
-        DrawView drawView = this.page.drawView;
+        DrawingView drawView = this.page.drawView;
         drawView.strokes.clear();
         drawView.redoStrokes.clear();
         drawView.invalidate();
@@ -153,12 +153,12 @@ public class ControlHandDrawFrag extends BaseColorFrag {
 
         float fSize = size;
 
-        DrawView drawView = page.drawView;
+        DrawingView drawView = page.drawView;
         if (drawView != null && drawView.getCurrentShapeBuilder() != null) {
             drawView.getCurrentShapeBuilder().size = fSize;
         }
 
-        DrawView drawView2 = this.page.drawView;
+        DrawingView drawView2 = this.page.drawView;
         if (drawView2 != null) {
             drawView2.setBrushEraserSize(fSize);
         }
@@ -209,7 +209,7 @@ public class ControlHandDrawFrag extends BaseColorFrag {
         this.ivCheckBrush.setImageResource(R.drawable.ic_vec_outline_check_box_24_checked);
         this.ivCheckEraser.setImageResource(R.drawable.ic_vec_check_box_blank_24);
 
-        DrawView drawView = this.page.drawView;
+        DrawingView drawView = this.page.drawView;
         if (drawView != null) {
             drawView.drawEnabled = true;
             drawView.eraserMode = false;
@@ -218,7 +218,7 @@ public class ControlHandDrawFrag extends BaseColorFrag {
 
         BackgroundState page = this.page;
         int initColor = getContext().getSharedPreferences("working_data", Context.MODE_PRIVATE).getInt("KEY_BRUSH_COLOR", Color.BLACK);
-        DrawView drawView1 = page.drawView;
+        DrawingView drawView1 = page.drawView;
         if (drawView1 != null && drawView1.getCurrentShapeBuilder() != null) {
             drawView1.getCurrentShapeBuilder().color = initColor;
         }
@@ -246,7 +246,7 @@ public class ControlHandDrawFrag extends BaseColorFrag {
     public final void onDestroyView() {
         // Turns drawing off before the view goes away, so the canvas stops taking strokes once
         // this panel is gone.
-        DrawView drawView = this.page.drawView;
+        DrawingView drawView = this.page.drawView;
         if (drawView != null) {
             drawView.drawEnabled = false;
             drawView.eraserMode = true;

@@ -5,11 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.i_2;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import poscontrol.QuotePagerAdapter;
+import pager.QuotePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,6 +42,7 @@ public class ControlPositionFrag extends Fragment {
         QuotePagerAdapter adapter = new QuotePagerAdapter(this, 0);
         viewPager.setAdapter(adapter);
         // The third argument is the strategy that configures each tab as the mediator creates it.
-        new TabLayoutMediator(this.tabLayout, this.viewPager, new i_2(19)).attach();
+        new TabLayoutMediator(this.tabLayout, this.viewPager,
+                (tab, position) -> tab.setText(position == 0 ? "Move" : position == 1 ? "Align" : "Rotate")).attach();
     }
 }

@@ -19,13 +19,13 @@ public final class PagePosRotateListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if(fromUser){
-            int defaultValue = PagePosRotateFrag.DEFAULT_VALUE;
+            int defaultValue = PagePosRotateFrag.DEFAULT_ROTATION;
             PagePosRotateFrag frag = this.frag;
             // seek bar range 0..360 maps to a rotation of -180..180 degrees
             int rotation = progress - 180;
             // The label shows signed degrees: progress 90 displays "-90".
             frag.tvCurValue.setText(""+rotation);
-            OverlayHandles handles = frag.selectedItem;
+            OverlayHandles handles = frag.overlay;
             // With no overlay selected, only the label changes.
             if(handles != null) {
                 handles.rootView.setRotation(rotation);

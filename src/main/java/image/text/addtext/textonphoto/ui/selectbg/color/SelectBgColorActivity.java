@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import quote.ContentAdapter;
 
-import colorpicker.ColorCallback;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.data.AppHelpers;
@@ -22,9 +22,9 @@ import image.text.addtext.textonphoto.util.ImageUtil;
 
 import java.util.ArrayList;
 
-import colorselect.ColorSelectListener;
+import bgcolor.BgColorListener;
 
-public class SelectBgColorActivity extends BaseActivity implements ColorCallback, ColorSelectListener {
+public class SelectBgColorActivity extends BaseActivity implements ColorPickerDialogListener, BgColorListener {
     public ContentAdapter adapter;
     public boolean colorChanged = false;
     public ArrayList favoriteColors;
@@ -34,7 +34,7 @@ public class SelectBgColorActivity extends BaseActivity implements ColorCallback
     RecyclerView rvListColor;
 
     @Override
-    public final void onColorDialogClosed() {}
+    public final void onDialogDismissed(int dialogId) {}
 
     /**
      * A color with alpha 0 is ignored. That includes the leading 0 entry of the list, so it is

@@ -60,8 +60,8 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
             ImageDao imageDao = daoSession.getImageDao();
 
             QueryBuilder<Image> queryBuilder = imageDao.queryBuilder();
-            queryBuilder.b(ImageDao.Properties.DateModified);
-            allImages = queryBuilder.a().list();
+            queryBuilder.orderDesc(ImageDao.Properties.DateModified);
+            allImages = queryBuilder.build().list();
         } else {
             allImages = new ArrayList<>();
         }

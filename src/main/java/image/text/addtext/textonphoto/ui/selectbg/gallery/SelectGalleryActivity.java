@@ -22,9 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.material.datepicker.e_2;
-
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.gallery.ui.ActivityCallback;
 import app.gallery.ui.GalleryAdapter;
 import app.gallery.ui.PermissionCallback;
@@ -51,6 +49,9 @@ import java.util.Locale;
  * the adapters it creates.
  */
 public class SelectGalleryActivity extends BaseActivity implements PermissionCallback, ActivityCallback {
+
+    /** The incremental load mode of loadImages. */
+    public static final int DEFAULT_MODE = 1;
 
     @BindView(R.id.vg_progress)
     ViewGroup vgProgress;
@@ -92,7 +93,7 @@ public class SelectGalleryActivity extends BaseActivity implements PermissionCal
         ButterKnife.bind(this);
 
         setToolbarTitle(R.string.select_gallery_title_all);
-        rvListItem.setLayoutManager(new LinearLayoutManager());
+        rvListItem.setLayoutManager(new LinearLayoutManager(this));
         imageAdapter = new GalleryAdapter(this, this, imageItems, 0);
         rvListItem.setAdapter(imageAdapter);
 
@@ -103,7 +104,7 @@ public class SelectGalleryActivity extends BaseActivity implements PermissionCal
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 loadImages(1, true);
             } else {
-                boolean accessAllPhotos = ColorCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
+                boolean accessAllPhotos = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
                 if (accessAllPhotos) {
                     loadImages(1, true);
                 } else {
@@ -184,7 +185,7 @@ public class SelectGalleryActivity extends BaseActivity implements PermissionCal
         // On 34+ without full image access, the hint dialog is shown at most twice (count 0 and
         // 1). After that, refresh goes straight to the permission request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            boolean changeImagePermission = ColorCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
+            boolean changeImagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
             if (changeImagePermission) {
                 loadImages(2, true);
             } else {
@@ -238,13 +239,12 @@ public class SelectGalleryActivity extends BaseActivity implements PermissionCal
         folderPopup.setOutsideTouchable(true);
         folderPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        e_2 listener = new e_2(this, 2);
-        popupView.findViewById(R.id.tv_browse_folder).setOnClickListener(listener);
+        popupView.findViewById(R.id.tv_browse_folder).setOnClickListener(v -> folderPopup.dismiss());
 
         RecyclerView rvList = popupView.findViewById(R.id.rv_list);
 
         ContentAdapter adapter = new ContentAdapter(2, this, this, folderItems);
-        rvList.setLayoutManager(new LinearLayoutManager());
+        rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
 
         folderPopup.showAsDropDown(vMenu);

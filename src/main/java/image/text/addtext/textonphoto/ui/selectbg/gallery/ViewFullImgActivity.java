@@ -9,8 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import androidx.viewpager2.adapter.b_2;
-import pager.FullImagePagerAdapter;
+import fullimage.FullImagePagerAdapter;
 
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.model.Image;
@@ -108,7 +107,13 @@ public class ViewFullImgActivity extends BaseActivity {
         viewPagerImages.setAdapter(adapter);
         // Passing false jumps to the page without a scroll animation.
         viewPagerImages.setCurrentItem(beginIndex, false);
-        viewPagerImages.registerOnPageChangeCallback(new b_2(this, 5));
+        viewPagerImages.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                currentIndex = position;
+                showPageIndicator();
+            }
+        });
     }
 
     public final void showPageIndicator() {

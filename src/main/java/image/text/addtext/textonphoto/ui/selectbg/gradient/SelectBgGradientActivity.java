@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ColorPickCancelListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.data.AppHelpers;
@@ -24,7 +24,7 @@ import image.text.addtext.textonphoto.ui.EditorActivity;
 
 import java.util.ArrayList;
 
-import colorpicker.ColorSelectListener;
+import gradients.GradientSelectListener;
 
 import background.GradientModel;
 
@@ -35,7 +35,7 @@ import app.control.ItemAdapter;
  * result back to the caller; with none, it opens the editor.
  */
 public class SelectBgGradientActivity extends BaseActivity
-		implements ColorPickCancelListener, ColorSelectListener {
+		implements ColorPickerDialogListener, GradientSelectListener {
 
 	public final static int TYPE_NONE = 0;
 	@BindView(R.id.rv_list)
@@ -69,7 +69,7 @@ public class SelectBgGradientActivity extends BaseActivity
 		setContentView(R.layout.activity_select_bg_gradient);
 		ButterKnife.bind(this);
 
-		rvListColor.setLayoutManager(new GridLayoutManager(getResources().getInteger(R.integer.sel_bg_gradient_one_line)));
+		rvListColor.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.sel_bg_gradient_one_line)));
 		ArrayList<GradientModel> listColorGradient = AppHelpers.loadGradientColors(this);
 		colorAdapter = new ItemAdapter(this, this, listColorGradient);
 
@@ -81,12 +81,12 @@ public class SelectBgGradientActivity extends BaseActivity
 		if (g == null) {
 			// Needs a non-empty preset list, since get(0) throws on an empty one.
 			this.gradient = new GradientModel(listColorGradient.get(TYPE_NONE));
-			colorAdapter.selectedIndex = TYPE_NONE;
+			colorAdapter.selected = TYPE_NONE;
 		} else {
 			hasInitialGradient = true;
 			// This match uses GradientModel equality. If no preset matches, indexOf gives -1 and
 			// no item is marked selected.
-			colorAdapter.selectedIndex = listColorGradient.indexOf(g);
+			colorAdapter.selected = listColorGradient.indexOf(g);
 		}
 		rvListColor.setAdapter(colorAdapter);
 		refreshAllViews();
@@ -117,13 +117,13 @@ public class SelectBgGradientActivity extends BaseActivity
 	@OnClick(R.id.iv_select_start_color)
 	public void onSelectStartColor() {
 		chooseColorType = 1;
-		AppHelpers.showColorPickerWithPresets(g(), gradient.startColor);
+		AppHelpers.showColorPickerWithPresets(getSupportFragmentManager(), gradient.startColor);
 	}
 
 	@OnClick(R.id.iv_select_end_color)
 	public void onSelectEndColor() {
 		chooseColorType = 2;
-		AppHelpers.showColorPickerWithPresets(g(), gradient.endColor);
+		AppHelpers.showColorPickerWithPresets(getSupportFragmentManager(), gradient.endColor);
 	}
 
 	@OnClick(R.id.iv_save)
@@ -164,7 +164,7 @@ public class SelectBgGradientActivity extends BaseActivity
 	}
 
 	@Override
-	public final void onColorPickCancel() {
+	public final void onDialogDismissed(int dialogId) {
 	}
 
 	public final void updateAnglePreview() {

@@ -59,7 +59,7 @@ public class PresetImgGroupDetailActivity extends BaseActivity implements Preset
 		ButterKnife.bind(this);
 
 		setToolbarTitle(groupNameResId);
-		rvListItem.setLayoutManager(new GridLayoutManager(getResources().getInteger(R.integer.preset_num_img_one_line)));
+		rvListItem.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.preset_num_img_one_line)));
 
 		// set data
 		PresetImageAdapter adapter = new PresetImageAdapter(this, this, listPaths, null);

@@ -51,7 +51,7 @@ public class SelectPresetImgHomeActivity extends BaseActivity implements GroupSe
 		ButterKnife.bind(this);
 
 		setToolbarTitle(R.string.choose_bg_type_art);
-		rvListItem.setLayoutManager(new LinearLayoutManager());
+		rvListItem.setLayoutManager(new LinearLayoutManager(this));
 
 		// extract data, with maximum 2 lines
 		for (int i = 0; i < GROUP_FOLDERS.length; i++) {

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.viewpager2.adapter.b_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import pager.FullImagePagerAdapter;
+import fullimage.FullImagePagerAdapter;
 
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.ui.BaseActivity;
@@ -95,8 +94,14 @@ public class ViewFullPresetImgActivity extends BaseActivity {
 		FullImagePagerAdapter pagerAdapter = new FullImagePagerAdapter(this,
 				imagePaths, 3);
 		viewPagerImages.setAdapter(pagerAdapter);
-		viewPagerImages.c(currentIndex, false);
-		viewPagerImages.a(new b_2(this, 6));
+		viewPagerImages.setCurrentItem(currentIndex, false);
+		viewPagerImages.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+			@Override
+			public void onPageSelected(int position) {
+				currentIndex = position;
+				updatePageTitle();
+			}
+		});
 	}
 
 	public final void updatePageTitle() {

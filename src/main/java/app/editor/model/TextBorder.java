@@ -1,0 +1,9 @@
+package app.editor.model;
+
+/** Background box of a text layer: fill colour, border colour and width, corner radius. */
+public class TextBorder {
+    public int bgColor;
+    public int borderColor;
+    public int borderWidth;
+    public float cornerRadius;
+}

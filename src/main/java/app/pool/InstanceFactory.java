@@ -1,0 +1,7 @@
+package app.pool;
+
+import com.bumptech.glide.util.pool.FactoryPools;
+
+/** Creates the objects of a Glide FactoryPools pool. */
+public interface InstanceFactory extends FactoryPools.Factory {
+}

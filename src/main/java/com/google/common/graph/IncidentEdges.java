@@ -1,0 +1,25 @@
+package com.google.common.graph;
+
+/**
+ * The incident-edge set of one node (Guava's AbstractBaseGraph$2): a, b and g make the edges its
+ * iterator yields from a predecessor, a successor or an adjacent node.
+ */
+public final class IncidentEdges {
+    public final Object node;
+
+    public IncidentEdges(Object node) {
+        this.node = node;
+    }
+
+    public static Object a(IncidentEdges edges, Object predecessor) {
+        return EndpointPair.ordered(predecessor, edges.node);
+    }
+
+    public static Object b(IncidentEdges edges, Object successor) {
+        return EndpointPair.ordered(edges.node, successor);
+    }
+
+    public static Object g(IncidentEdges edges, Object adjacent) {
+        return EndpointPair.unordered(edges.node, adjacent);
+    }
+}

@@ -1,0 +1,10 @@
+package diskcache;
+
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+/** The lock of one disk-cache key and how many threads wait for it (Glide's DiskCacheWriteLocker.WriteLock). */
+public final class WriteLock {
+    public final Lock lock = new ReentrantLock();
+    public int interestedThreads;
+}

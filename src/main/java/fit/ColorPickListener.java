@@ -1,0 +1,7 @@
+package fit;
+
+/**
+ * Marks the owner of the fit-background gradient row (ControlFitBgFrag).
+ */
+public interface ColorPickListener {
+}

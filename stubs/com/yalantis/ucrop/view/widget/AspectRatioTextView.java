@@ -1,0 +1,33 @@
+package com.yalantis.ucrop.view.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import app.crop.AspectRatio;
+import image.text.addtext.textonphoto.R;
+
+import java.util.Locale;
+
+/** Stands in for uCrop's AspectRatioTextView: the label of one ratio tile of the crop-screen stand-in. */
+public class AspectRatioTextView extends TextView {
+   /** The ratio x / y (0 for the image's own), then its terms x and y. */
+   public float g, j, o;
+   private final String title;
+
+   public AspectRatioTextView(Context context, AspectRatio ratio) {
+      super(context);
+      title = ratio.getAspectRatioTitle();
+      j = ratio.getAspectRatioX();
+      o = ratio.getAspectRatioY();
+      g = j == 0 || o == 0 ? 0 : j / o;
+      b();
+   }
+
+   /** Shows the title, else "Original" for ratio 0 or "x:y". */
+   public void b() {
+      setText(!TextUtils.isEmpty(title) ? title
+            : g == 0 ? getContext().getString(R.string.ucrop_label_original)
+            : String.format(Locale.US, "%d:%d", (int) j, (int) o));
+   }
+}
