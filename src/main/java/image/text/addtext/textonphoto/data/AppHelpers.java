@@ -100,7 +100,7 @@ public abstract class AppHelpers {
             for (int y = image.getHeight() - 1; y >= top; y--) {
                 int color = pixels[y * image.getWidth() + x];
                 if (color != Color.TRANSPARENT) {
-                    right = x;
+                    right = x + 1;
                     break loop;
                 }
             }
@@ -111,7 +111,7 @@ public abstract class AppHelpers {
             for (int x = image.getWidth() - 1; x >= left; x--) {
                 int color = pixels[y * image.getWidth() + x];
                 if (color != Color.TRANSPARENT) {
-                    bottom = y;
+                    bottom = y + 1;
                     break loop;
                 }
             }
