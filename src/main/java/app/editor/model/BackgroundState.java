@@ -67,11 +67,14 @@ public class BackgroundState implements ImageListener {
         return new TextEditorView(editorView.getContext(), rotationEnabled);
     }
 
+    /** Adds the layer centred and selects it, which opens its tool menu. */
     public void addGraphic(OverlayHandles layer) {
         if (layer instanceof ImageLayer && layer.contentView.getLayoutParams().width < 0) {
             ((ImageLayer) layer).fit(editorView.getWidth() > 0 ? editorView.getWidth() / 2 : 400);
         }
         textManager.add(layer);
+        // Selected as a tap would; its tool menu opens from the posted EditorTaskRunnable 2.
+        new TapGestureListener(layer.handle).onSingleTapUp(null);
     }
 
     /** Shows a new photo (or colour) as it is: no filter, default settings. */

@@ -23,6 +23,7 @@ public abstract class OverlayHandles {
     public ImageView changeTextButton;
     public ViewGroup topMiddleContainer;
     public RotateListener listener;
+    public TextEditorView handle;
     public TextView rotateLabel;
     public ImageView resizeHorizontal;
     public ImageView resizeVertical;
@@ -112,6 +113,7 @@ public abstract class OverlayHandles {
 
     /** Lets handle move and select this layer through touches on its root view. */
     public final void attach(TextEditorView handle, ViewState state) {
+        this.handle = handle;
         handle.host = this;
         handle.state = state;
         handle.boxHelper = activity.boxHelper;

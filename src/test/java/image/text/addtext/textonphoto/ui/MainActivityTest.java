@@ -65,9 +65,13 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** ButterKnife ignores a tap until the one before it has been handled on the main thread. */
+    /**
+     * ButterKnife ignores a tap until the one before it has been handled on the main thread; idling after the tap
+     * too keeps a test from ending with ButterKnife's re-enable unrun (it would stay disabled for later tests).
+     */
     static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
