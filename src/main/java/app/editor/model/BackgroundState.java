@@ -1,5 +1,8 @@
 package app.editor.model;
 
+import effect.BackgroundSettings;
+import builder.EditorBuilder;
+import editor.EditorListener;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;

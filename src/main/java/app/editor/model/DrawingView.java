@@ -1,5 +1,6 @@
 package app.editor.model;
 
+import editor.EditorListener;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;

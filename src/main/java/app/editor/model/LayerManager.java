@@ -1,5 +1,6 @@
 package app.editor.model;
 
+import editor.EditorListener;
 import android.widget.RelativeLayout;
 
 import app.graphics.BitmapCache;

@@ -1,5 +1,6 @@
 package app.editor.model;
 
+import editor.TextBorder;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;

@@ -44,22 +44,22 @@ import app.editor.model.ItemType;
 import app.editor.model.DrawingView;
 import app.editor.model.PropertyType;
 import app.editor.model.TransformState;
-import app.editor.model.TextBorder;
+import editor.TextBorder;
 import app.editor.model.OverlayHandles;
 import app.editor.model.BackgroundState;
 import app.editor.model.FilterType;
-import app.editor.model.EditorListener;
-import app.editor.model.SaveOptions;
-import app.editor.model.ExportTask;
+import editor.EditorListener;
+import editor.SaveOptions;
+import editor.ExportTask;
 import app.editor.model.TextEditorView;
 import app.editor.model.ImageLayer;
 import app.editor.model.TextLayer;
 
-import app.editor.model.EditorBuilder;
+import builder.EditorBuilder;
 
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
-import app.editor.model.BackgroundSettings;
+import effect.BackgroundSettings;
 import background.GradientModel;
 
 import app.data.Dispatcher;

@@ -52,7 +52,7 @@ import app.control.ControlFragBase;
 import app.control.ImageControlFrag;
 import app.control.MenuActionFrag;
 import app.control.ToolMenuFrag;
-import app.editor.model.ExportTask;
+import editor.ExportTask;
 import app.editor.model.ImageLayer;
 import app.editor.model.OverlayHandles;
 import app.editor.model.TextLayer;

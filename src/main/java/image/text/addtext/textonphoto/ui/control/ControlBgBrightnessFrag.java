@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.ui.EditorActivity;
 
-import app.editor.model.BackgroundSettings;
+import effect.BackgroundSettings;
 
 import app.control.BrightnessSeekListener;
 

@@ -1,4 +1,4 @@
-package app.editor.model;
+package effect;
 
 /**
  * Adjustments of the background photo: brightness 0..255 (128 leaves it unchanged) and an effect

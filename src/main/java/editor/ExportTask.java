@@ -1,5 +1,6 @@
-package app.editor.model;
+package editor;
 
+import app.editor.model.EditorCallback;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;

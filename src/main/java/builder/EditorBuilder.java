@@ -1,4 +1,4 @@
-package app.editor.model;
+package builder;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -1,4 +1,6 @@
-package app.editor.model;
+package editor;
+
+import app.editor.model.OverlayHandles;
 
 /** The editor screen, told when layers or strokes change and when the selection changes. */
 public interface EditorListener {

@@ -1,4 +1,4 @@
-package app.editor.model;
+package editor;
 
 /** Background box of a text layer: fill colour, border colour and width, corner radius. */
 public class TextBorder {

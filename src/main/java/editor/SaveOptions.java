@@ -1,4 +1,4 @@
-package app.editor.model;
+package editor;
 
 /**
  * Export options: overwrite clears the layers and strokes after the export; transparencyEnabled
