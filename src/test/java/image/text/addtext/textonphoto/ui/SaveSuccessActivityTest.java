@@ -45,7 +45,7 @@ public class SaveSuccessActivityTest {
     /** Robolectric 4.18.1's own WallpaperManager shadow names an SDK 36 class and can't load on SDK 35. */
     @Implements(WallpaperManager.class)
     public static class Wallpapers {
-        static Bitmap system;
+        public static Bitmap system;
 
         @Implementation
         protected int setBitmap(Bitmap bitmap, Rect cropHint, boolean allowBackup, int which) {

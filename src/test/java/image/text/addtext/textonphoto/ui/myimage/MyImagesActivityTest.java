@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,8 +36,10 @@ import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.helper.DbManager;
 import image.text.addtext.textonphoto.model.CreatedImage;
 import image.text.addtext.textonphoto.model.CreatedImageGroup;
+import image.text.addtext.textonphoto.ui.SaveSuccessActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SaveSuccessActivityTest.Wallpapers.class)
 public class MyImagesActivityTest {
     File dir;
     DbManager db;
@@ -119,7 +122,7 @@ public class MyImagesActivityTest {
         assertTrue(activity.adView == null || activity.adView.getVisibility() != View.VISIBLE);
     }
 
-    /** J39: the full view (request 123) shows info, shares, renames and deletes; the list reloads. */
+    /** J39: the full view (request 123) shows info, shares, sets the wallpaper, renames and deletes; the list reloads. */
     @Test
     public void fullViewActions() throws Exception {
         click(image(1, 1));
@@ -137,6 +140,14 @@ public class MyImagesActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         // content:// through the FileProvider (its root cache is static, so a later test may get the raw path).
         assertEquals("c.png", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+
+        SaveSuccessActivityTest.Wallpapers.system = null;
+        click(viewer.findViewById(R.id.iv_set_wallpaper));
+        for (int i = 0; i < 40 && SaveSuccessActivityTest.Wallpapers.system == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(viewer.getString(R.string.msg_set_wallpaper_ok), ShadowToast.getTextOfLatestToast());
 
         click(viewer.findViewById(R.id.iv_rename));
         View renameView = ShadowDialog.getLatestDialog().getWindow().getDecorView();
