@@ -9,14 +9,7 @@ import android.app.Activity;
 import core.CoreActivity;
 
 public class BillingHelper {
-    public final Activity activity;
-    public final CoreActivity listener;
-    public final boolean checkOnly;
-
     public BillingHelper(Activity activity, CoreActivity listener, boolean checkOnly) {
-        this.activity = activity;
-        this.listener = listener;
-        this.checkOnly = checkOnly;
     }
 
     public boolean isReady() {

@@ -1,3 +1,11 @@
+/*
+ * Stands in for the uCrop library's crop screen (built with the extra prefix
+ * "com.textonphoto.ucrop."), which no registry serves. It shows InputUri under a crop frame of the
+ * AspectRatioOptions (AspectRatioSelectedByDefault first; 0:0 keeps the image's own ratio; a
+ * FreeStyleCrop frame can be moved and resized), can turn it by quarters, and writes the crop to
+ * OutputUri as CompressionFormatName at CompressionQuality. Result: RESULT_OK with the OutputUri
+ * extra, or 96 with the Error extra (a Throwable).
+ */
 package com.yalantis.ucrop;
 
 import android.content.Intent;
@@ -31,14 +39,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for the uCrop library's crop screen (built with the extra prefix
- * "com.textonphoto.ucrop."), which no registry serves. It shows InputUri under a crop frame of the
- * AspectRatioOptions (AspectRatioSelectedByDefault first; 0:0 keeps the image's own ratio; a
- * FreeStyleCrop frame can be moved and resized), can turn it by quarters, and writes the crop to
- * OutputUri as CompressionFormatName at CompressionQuality. Result: RESULT_OK with the OutputUri
- * extra, or 96 with the Error extra (a Throwable).
- */
 public class UCropActivity extends AppCompatActivity {
    private static final int RESULT_ERROR = 96;
    private static final String EXTRA = "com.textonphoto.ucrop.";

@@ -398,7 +398,7 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
    }
 
    /**
-    * Type 0. The mark is set before any read, so resetAndGet returns to the very start. This holds
+    * Type 0. The mark is set before any read, so rewindAndGet returns to the very start. This holds
     * for up to 5242880 bytes (5 MiB) read.
     */
    public Dispatcher(InputStream stream, ArrayPool pool) {

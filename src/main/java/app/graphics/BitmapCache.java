@@ -494,7 +494,7 @@ public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, Res
 
     public final void postResult(TypefaceResult result) {
         int code = result.result;
-        // Result 0 posts the typeface. Any other code posts PayRetryTask with that code.
+        // Result 0 posts the typeface to the font-request callback. Any other code posts its failure with that code.
         if (code == 0) {
             FontRequestCallback callback = (FontRequestCallback) this.first;
             ((Handler) this.second).post(() -> callback.onTypefaceRetrieved(result.typeface));

@@ -1,3 +1,7 @@
+/*
+ * Stands in for uCrop's GestureCropImageView: the crop view of the crop-screen stand-in. In free
+ * style a corner drag resizes the frame and a drag inside it moves it, within the image.
+ */
 package com.yalantis.ucrop.view;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.view.MotionEvent;
 
 import app.cropview.CropBoundsView;
 
-/**
- * Stands in for uCrop's GestureCropImageView: the crop view of the crop-screen stand-in. In free
- * style a corner drag resizes the frame and a drag inside it moves it, within the image.
- */
 public class GestureCropImageView extends CropBoundsView {
    /** Corner indexes 0-3 run clockwise from top left; MOVE drags the whole frame. */
    private static final int NONE = -1, MOVE = 4;

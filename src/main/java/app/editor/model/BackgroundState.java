@@ -83,6 +83,7 @@ public class BackgroundState implements ImageListener {
     /** Shows a new photo (or colour) as it is: no filter, default settings. */
     public void setSource(Bitmap bitmap) {
         editorView.setSourceBitmap(bitmap);
+        editorView.getSource().setVisibility(View.VISIBLE);
         appliedFilter = FilterType.NONE;
         backgroundSettings = new BackgroundSettings();
     }

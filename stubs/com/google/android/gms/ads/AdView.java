@@ -23,6 +23,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        if (listener != null) listener.onAdFailedToLoad(new LoadAdError(3, "No ads in this build"));
+        if (listener != null) listener.onAdFailedToLoad(new LoadAdError());
     }
 }

@@ -1,3 +1,4 @@
+/* Stands in for uCrop's AspectRatioTextView: the label of one ratio tile of the crop-screen stand-in. */
 package com.yalantis.ucrop.view.widget;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import image.text.addtext.textonphoto.R;
 
 import java.util.Locale;
 
-/** Stands in for uCrop's AspectRatioTextView: the label of one ratio tile of the crop-screen stand-in. */
 public class AspectRatioTextView extends TextView {
    /** The ratio x / y (0 for the image's own), then its terms x and y. */
    public float g, j, o;

@@ -33,6 +33,7 @@ public class RateDialogActivityTest {
         RateDialogActivity activity = controller.get();
         assertFalse(AdTimingHelper.canShow);
         SharedPreferences prefs = activity.getSharedPreferences("pref_rate", 0);
+        assertFalse(activity.rateButton.isEnabled());
 
         activity.ratingBar.setRating(5);
         assertTrue(activity.rateButton.isEnabled());

@@ -215,17 +215,9 @@ public abstract class AppHelpers {
         SharedPreferences.Editor editor = prefs.edit();
 
         StringBuilder str = new StringBuilder();
-        for (Integer id : ids) str.append(id).append(",");
+        for (Object id : ids) str.append(id).append(",");
         editor.putString(key, str.toString());
         editor.apply();
-    }
-
-    /** Writes strings in the same "a,b,c," format as saveIntList (entries must hold no comma). */
-    public static void saveStringList(Context context, List<String> items, String key) {
-        if (context == null) return;
-        StringBuilder str = new StringBuilder();
-        for (String item : items) str.append(item).append(",");
-        context.getSharedPreferences("working_data", Context.MODE_PRIVATE).edit().putString(key, str.toString()).apply();
     }
 
     public static void showColorPicker(FragmentManager fragManager, Integer selectedColor) {

@@ -478,7 +478,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                             }
                             break;
                         case 7:
-                            textView.getPaint().setFlags((Integer) value);
+                            textView.setPaintFlags(textView.getPaintFlags() | (Integer) value);
                             break;
                         case 8:
                             if (value instanceof TransformState) {

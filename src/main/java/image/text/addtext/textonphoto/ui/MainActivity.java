@@ -48,6 +48,8 @@ import ads.AdTimingHelper;
 
 import billing.BillingHelper;
 
+import com.pelleno.lib.rate.RateDialogActivity;
+
 /**
  * Home screen. It shows a timed splash, handles consent and remote config, and puts interstitials
  * in front of repeat menu visits.
@@ -195,6 +197,10 @@ public class MainActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
+        // Starts are counted for the rate dialog, which hideSplash shows from the fifth on.
+        SharedPreferences prefRate = getSharedPreferences("pref_rate", MODE_PRIVATE);
+        prefRate.edit().putInt("KEY_COUNT_OPENED", prefRate.getInt("KEY_COUNT_OPENED", 0) + 1).apply();
+
         // -1 is the default, so this holds when the key was never written. Only then is the
         // billing helper created.
         boolean isAdDeclined = getSharedPreferences("ads_pref", 0).getInt("pref_key_remove_ads", -1) == -1;
@@ -337,9 +343,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * splashDone is set before the splash view is hidden.
+     * splashDone is set before the splash view is hidden; the first call starts the rate dialog when due.
      */
     public final void hideSplash() {
+        SharedPreferences prefRate = getSharedPreferences("pref_rate", MODE_PRIVATE);
+        if (!splashDone && prefRate.getBoolean("KEY_IS_ABLE_SHOW_RATE", true) && prefRate.getInt("KEY_COUNT_OPENED", 0) >= 5) {
+            startActivity(new Intent(this, RateDialogActivity.class));
+        }
         splashDone = true;
         vgSplash.setVisibility(View.GONE);
     }

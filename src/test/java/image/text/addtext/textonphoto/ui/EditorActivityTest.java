@@ -148,6 +148,7 @@ public class EditorActivityTest {
         assertEquals(Color.RED, layer.textView.getCurrentTextColor());
         assertEquals(Gravity.LEFT, layer.textView.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertTrue((layer.textView.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        assertTrue((layer.textView.getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
         assertEquals(30f, layer.textInfo.fontSize, 0);
         assertTrue(panel(a) instanceof ToolMenuFrag);
 

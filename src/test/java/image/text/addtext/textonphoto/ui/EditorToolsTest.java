@@ -187,7 +187,10 @@ public class EditorToolsTest {
         assertNotEquals(color, export(editor).getPixel(20, y));
     }
 
-    /** J30: rotate 90 and the flips re-render the photo; crop opens the crop screen (69); a replaced background rebuilds the panel. */
+    /**
+     * J30: rotate 90 and the flips re-render the photo; crop opens the crop screen (69); a replaced background rebuilds
+     * the panel; a photo after a colour under a fixed ratio shows again.
+     */
     @Test
     public void backgroundPanel() throws Exception {
         EditorActivity editor = startEditor();
@@ -211,6 +214,8 @@ public class EditorToolsTest {
         assertEquals(69, req.requestCode);
         assertEquals(60, android.graphics.BitmapFactory.decodeFile(editor.getCropInputFile().getPath()).getWidth());
 
+        editor.setAspectRatio("1:1");
+        waitIdle(editor);
         tap(editor, ControlItem.CHANGE_BG);
         assertEquals(ChooseBgTypeActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         editor.onNewIntent(new Intent().putExtra("INTENT_PARAM_SOURCE_TYPE", 2).putExtra("INTENT_PARAM_COLOR", Color.GREEN));
@@ -218,6 +223,11 @@ public class EditorToolsTest {
         RecyclerView panel = (RecyclerView) current(editor).getView();
         assertEquals(2, panel.getAdapter().getItemCount());
         assertEquals(Color.GREEN, editor.presenter.editorView.getBgBitmap().getPixel(0, 0));
+        assertEquals(View.INVISIBLE, editor.presenter.editorView.getSource().getVisibility());
+        editor.onNewIntent(new Intent().putExtra("INTENT_PARAM_SOURCE_TYPE", 1)
+                .putExtra("INTENT_PARAM_PATH", new File(editor.getCacheDir(), "photo.png").getPath()));
+        waitIdle(editor);
+        assertEquals(View.VISIBLE, editor.presenter.editorView.getSource().getVisibility());
     }
 
     /** J31: a filter re-renders the original photo on the worker (grey scale, native posterize); reopening keeps the highlight; Original restores it. */

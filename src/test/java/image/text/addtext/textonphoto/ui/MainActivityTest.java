@@ -2,6 +2,7 @@ package image.text.addtext.textonphoto.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+
+import com.pelleno.lib.rate.RateDialogActivity;
 
 import image.text.addtext.textonphoto.R;
 import image.text.addtext.textonphoto.ui.myimage.MyImagesActivity;
@@ -63,6 +67,27 @@ public class MainActivityTest {
         }
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** J6: from the fifth start the rate dialog shows once, after the splash; "No, thanks" stops it. */
+    @Test
+    public void fifthStartShowsRateDialogUntilDeclined() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_rate", 0).edit().putInt("KEY_COUNT_OPENED", 3).commit();
+        assertNull(startedAfterSplash());
+        Intent rate = startedAfterSplash();
+        assertEquals(RateDialogActivity.class.getName(), rate.getComponent().getClassName());
+        ActivityController<RateDialogActivity> dialog = Robolectric.buildActivity(RateDialogActivity.class, rate).setup();
+        dialog.get().cancelButton.performClick();
+        dialog.destroy();
+        assertNull(startedAfterSplash());
+    }
+
+    private static Intent startedAfterSplash() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        return started;
     }
 
     /**

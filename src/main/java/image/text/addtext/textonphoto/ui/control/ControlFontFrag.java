@@ -211,7 +211,7 @@ public class ControlFontFrag extends Fragment implements FontSelectionListener {
 
                 if (updated) {
                     // Stored under the key that onViewCreated reads back as comma-separated text.
-                    AppHelpers.saveStringList(getContext(), favoriteFonts, "KEY_FAV_FONT");
+                    AppHelpers.saveIntList(getContext(), new ArrayList(favoriteFonts), "KEY_FAV_FONT");
                 }
             }
         }
