@@ -42,7 +42,9 @@ public final class OpenAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        this.host.host.getClass();
+        // An ad that can't show ends like a dismissed one, so the pending action (on the splash,
+        // hiding it) still runs.
+        onAdDismissedFullScreenContent();
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,9 +22,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.pelleno.lib.rate.RateDialogActivity;
 
+import app.data.Dispatcher;
 import image.text.addtext.textonphoto.R;
+import image.text.addtext.textonphoto.helper.InterstitialLoadCallback;
 import image.text.addtext.textonphoto.ui.myimage.MyImagesActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,28 @@ public class MainActivityTest {
         assertTrue(activity.splashDone);
         assertTrue(activity.ivHomeBg.getDrawable() instanceof BitmapDrawable);
         assertNotSame(Typeface.DEFAULT, activity.tv1.getTypeface());
+    }
+
+    /** J1 with an open-app interstitial that loads while resumed but fails to show: the splash still goes. */
+    @Test
+    public void interstitialThatFailsToShowHidesSplash() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        InterstitialAd ad = new InterstitialAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void show(Activity host) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+        };
+        new InterstitialLoadCallback(new Dispatcher(activity, 18)).onAdLoaded(ad);
+        assertEquals(View.GONE, activity.findViewById(R.id.vg_splash_root).getVisibility());
+        assertNull(activity.interstitialAd);
     }
 
     /** J2: each menu entry opens its screen and records its first visit; back leaves the app. */
