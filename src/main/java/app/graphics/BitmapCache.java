@@ -807,15 +807,15 @@ public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, Res
             }
         }
         // With no later item, everything from position onward is cleared and the array length is
-        // returned. Otherwise slots up to the next item's position inclusive are cleared: position
-        // 4 with the next item at 7 clears slots 4 to 7 and returns 8.
+        // returned. Otherwise slots up to the next item's position inclusive are cleared, but not
+        // past the array: position 4 with the next item at 7 clears slots 4 to 7 and returns 8.
         if (endPosition == -1) {
             int[] current = (int[]) this.first;
             Arrays.fill(current, position, current.length, -1);
             return ((int[]) this.first).length;
         }
         int[] current = (int[]) this.first;
-        endPosition++;
+        endPosition = Math.min(endPosition + 1, current.length);
         Arrays.fill(current, position, endPosition, -1);
         return endPosition;
     }

@@ -80,8 +80,9 @@ public class ExpandFontActivity2 extends BaseActivity {
 
         FontPagerAdapter pagerAdapter = new FontPagerAdapter(this, fontGroups, 0);
         viewPagerFonts.setAdapter(pagerAdapter);
-        // The limit equals the group count, so pages for all groups are kept once created.
-        viewPagerFonts.setOffscreenPageLimit(fontGroups.size());
+        // The limit equals the group count, so pages for all groups are kept once created. The
+        // pager takes no limit below 1, which with no groups would crash the screen.
+        viewPagerFonts.setOffscreenPageLimit(Math.max(1, fontGroups.size()));
         new TabLayoutMediator(tabLayout, viewPagerFonts,
                 (tab, position) -> tab.setText(((FontGroup) fontGroups.get(position)).getLabel())).attach();
 
