@@ -39,7 +39,8 @@ public final class TopicsResponse {
 
     @Override
     public int hashCode() {
-        return Objects.hash(topics);
+        // Hashed as a set, like equals compares, so the order of the topics doesn't count.
+        return Objects.hash(new HashSet((Collection) topics));
     }
 
     @Override

@@ -50,9 +50,9 @@ public final class SaveImageTask extends AsyncTask<Void, Integer, Boolean> {
                     // compressed.
                     Bitmap bitmap = activity.height != PreviewResultActivity.previewBitmap.getHeight()
                             || activity.width != PreviewResultActivity.previewBitmap.getWidth() ? Bitmap.createScaledBitmap(PreviewResultActivity.previewBitmap, activity.width, activity.height, false) : PreviewResultActivity.previewBitmap;
-                    FileOutputStream out = new FileOutputStream(activity.outputFile);
-                    bitmap.compress(activity.compressFormat, activity.quality, out);
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(activity.outputFile)) {
+                        bitmap.compress(activity.compressFormat, activity.quality, out);
+                    }
 
                     CreatedImage created = new CreatedImage();
                     created.setPath(activity.outputFile.getAbsolutePath());
