@@ -630,7 +630,7 @@ public abstract class AppHelpers {
             return createDefaultTextSettings();
         }
         
-        Type type = new SettingsPref$1().getType();
+        Type type = new TextDefaultSettingsTypeToken().getType();
         try {
             return new Gson().fromJson(settingsJson.trim(), type);
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import image.text.addtext.textonphoto.model.TextDefaultSettings;
 /**
  * Gson reads the generic type TextDefaultSettings from this subclass when deserializing.
  */
-class SettingsPref$1 extends TypeToken<TextDefaultSettings> {
-    public SettingsPref$1() {
+class TextDefaultSettingsTypeToken extends TypeToken<TextDefaultSettings> {
+    public TextDefaultSettingsTypeToken() {
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Gson reads the generic List<PresetQuote> element type from this subclass, which a plain class
  * literal cannot carry.
  */
-class PresetQuotesHelper$1 extends TypeToken<List<PresetQuote>> {
-    PresetQuotesHelper$1() {
+class PresetQuoteListTypeToken extends TypeToken<List<PresetQuote>> {
+    PresetQuoteListTypeToken() {
     }
 }
