@@ -16,15 +16,14 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        ConsentHelper localConsentHelper = this.helper;
         // Throws NullPointerException if helper is null.
-        localConsentHelper.getClass();
+        this.helper.getClass();
         if (formError != null) {
-            Log.d("ConsentMsgEUHelper", String.format("%s: %s", new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}));
+            Log.d("ConsentMsgEUHelper", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         }
         // onDone runs only if ads may be requested now. A dismissal with an error can still reach
         // it.
-        if ((this.onDone != null) && localConsentHelper.consentInfo.canRequestAds()) {
+        if ((this.onDone != null) && this.helper.consentInfo.canRequestAds()) {
             this.onDone.run();
         }
     }
