@@ -24,8 +24,8 @@ public final class ImageScanTask extends AsyncTask<Integer, Void, Void> {
     public final Context context;
     public final DbManager repository;
 
-    public ImageScanTask(SelectGalleryActivity absSelectGalleryActivity) {
-        this.context = absSelectGalleryActivity;
+    public ImageScanTask(SelectGalleryActivity activity) {
+        this.context = activity;
         repository = DbManager.getInstance(context);
     }
 
@@ -34,8 +34,6 @@ public final class ImageScanTask extends AsyncTask<Integer, Void, Void> {
      * one image with an existing file was found and saved.
      */
     public final boolean scanImages(long since, boolean syncRecords) {
-        DbManager repository = this.repository;
-        Context context = this.context;
         boolean hasNewImages = false;
 
         // A full rescan empties the table and resets LAST_SCAN first. If the scan then finds
@@ -44,7 +42,7 @@ public final class ImageScanTask extends AsyncTask<Integer, Void, Void> {
             if (repository.session != null) {
                 repository.session.getImageDao().deleteAll();
             }
-            SharedPreferences.Editor edit = context.getSharedPreferences("load_img_task", 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("load_img_task", Context.MODE_PRIVATE).edit();
             edit.putLong("LAST_SCAN", 0);
             edit.apply();
         } else if(syncRecords) {
@@ -129,7 +127,7 @@ public final class ImageScanTask extends AsyncTask<Integer, Void, Void> {
             if (syncRecords) {
                 // Milliseconds to seconds, e.g. 1234567 ms becomes 1234.
                 long currentTimeSecond = System.currentTimeMillis() / 1000L;
-                SharedPreferences.Editor edit = context.getSharedPreferences("load_img_task", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("load_img_task", Context.MODE_PRIVATE).edit();
                 edit.putLong("LAST_SCAN", currentTimeSecond);
                 edit.apply();
             }
@@ -141,7 +139,7 @@ public final class ImageScanTask extends AsyncTask<Integer, Void, Void> {
     @Override
     public final Void doInBackground(Integer[] params) {
         if (params[0] == 0) {
-            long lastQueryTime = context.getSharedPreferences("load_img_task", 0).getLong("LAST_SCAN", 0);
+            long lastQueryTime = context.getSharedPreferences("load_img_task", Context.MODE_PRIVATE).getLong("LAST_SCAN", 0);
             scanImages(lastQueryTime, true);
         } else {
             scanImages(0, true);
