@@ -1,5 +1,6 @@
 package image.text.addtext.textonphoto.helper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.ads.AdError;
@@ -52,7 +53,7 @@ public final class OpenAdCallback extends FullScreenContentCallback {
         MainActivity activity = (MainActivity) ((Dispatcher) this.host.host).target;
         // The time in milliseconds is written asynchronously by apply() to the "ad_working_data"
         // preferences.
-        SharedPreferences.Editor edit = activity.getSharedPreferences("ad_working_data", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("ad_working_data", Context.MODE_PRIVATE).edit();
         edit.putLong("ADKEY_LAST_SHOW_OPEN_AD", System.currentTimeMillis());
         edit.apply();
     }
