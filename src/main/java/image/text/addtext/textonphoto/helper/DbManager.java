@@ -11,11 +11,9 @@ import image.text.addtext.textonphoto.model.Image;
 import image.text.addtext.textonphoto.model.ImageDao;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 public final class DbManager {
     public static DbManager instance;
@@ -58,10 +56,7 @@ public final class DbManager {
                 QueryBuilder queryBuilder = imageDao.queryBuilder();
                 // Only the first row matching the path is read.
                 queryBuilder.limit(1);
-                Property dataProperty = ImageDao.Properties.Data;
-                dataProperty.getClass();
-                WhereCondition condition = dataProperty.eq(path);
-                queryBuilder.where(condition);
+                queryBuilder.where(ImageDao.Properties.Data.eq(path));
                 Query query = queryBuilder.build();
                 // A query may only run on its owner thread; unique() throws otherwise. That exception
                 // is caught below, so the caller gets null.
