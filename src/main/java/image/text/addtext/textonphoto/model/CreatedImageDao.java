@@ -55,8 +55,7 @@ public class CreatedImageDao extends AbstractDao<CreatedImage, Long> {
      * id lets AUTOINCREMENT choose it.
      */
     @Override
-    public final void bindValues(DatabaseStatement stmt, CreatedImage entity) {
-        DatabaseStatement statement = stmt;
+    public final void bindValues(DatabaseStatement statement, CreatedImage entity) {
         statement.clearBindings();
  
         Long id = entity.getId();

@@ -61,8 +61,7 @@ public class ImageDao extends AbstractDao {
      * DATA is UNIQUE, so a second row with the same path fails on insert.
      */
     public static void createTable(Database db, boolean ifNotExists) {
-        String str = "CREATE TABLE ";
-        db.execSQL(str + (ifNotExists ? "IF NOT EXISTS " : "") + "\"IMAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"MEDIA_STORE_ID\" INTEGER NOT NULL ,\"DATE_MODIFIED\" INTEGER NOT NULL ,\"DATE_ADDED\" INTEGER NOT NULL ,\"DATA\" TEXT NOT NULL UNIQUE ,\"WIDTH\" INTEGER NOT NULL ,\"HEIGHT\" INTEGER NOT NULL ,\"FILE_SIZE\" INTEGER NOT NULL );");
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"IMAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"MEDIA_STORE_ID\" INTEGER NOT NULL ,\"DATE_MODIFIED\" INTEGER NOT NULL ,\"DATE_ADDED\" INTEGER NOT NULL ,\"DATA\" TEXT NOT NULL UNIQUE ,\"WIDTH\" INTEGER NOT NULL ,\"HEIGHT\" INTEGER NOT NULL ,\"FILE_SIZE\" INTEGER NOT NULL );");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -84,22 +83,21 @@ public class ImageDao extends AbstractDao {
     }
 
     public final void bindValues(DatabaseStatement stmt, Image entity) {
-        DatabaseStatement dispatcher = stmt;
-        dispatcher.clearBindings();
+        stmt.clearBindings();
         Long id = entity.getId();
         // With no id, parameter 1 stays null and AUTOINCREMENT assigns the key.
         if (id != null) {
-            dispatcher.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
-        dispatcher.bindLong(2, entity.getMediaStoreId());
-        dispatcher.bindLong(3, entity.getDateModified());
-        dispatcher.bindLong(4, entity.getDateAdded());
-        dispatcher.bindString(5, entity.getData());
+        stmt.bindLong(2, entity.getMediaStoreId());
+        stmt.bindLong(3, entity.getDateModified());
+        stmt.bindLong(4, entity.getDateAdded());
+        stmt.bindString(5, entity.getData());
         // Width, height and size are ints widened to long for binding. They come back through
         // getInt.
-        dispatcher.bindLong(6, (long) entity.getWidth());
-        dispatcher.bindLong(7, (long) entity.getHeight());
-        dispatcher.bindLong(8, (long) entity.getFileSize());
+        stmt.bindLong(6, entity.getWidth());
+        stmt.bindLong(7, entity.getHeight());
+        stmt.bindLong(8, entity.getFileSize());
     }
 
     /**
@@ -123,8 +121,7 @@ public class ImageDao extends AbstractDao {
     @Override
     public Long readKey(Cursor cursor, int offset) {
         // offset is where this entity's columns start in the cursor. The key is the first of them.
-        int i = offset + 0;
-        return cursor.isNull(i) ? null : Long.valueOf(cursor.getLong(i));
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
