@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -23,8 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -299,10 +296,8 @@ public abstract class ImageUtil {
   public static void loadAssetImage(Context context, String path, ImageView imageView) {
     try {
       String assetUri = "file:///android_asset/" + path;
-      RequestManager requestManager = Glide.with(context);
       Uri uri = Uri.parse(assetUri);
-      RequestBuilder<Drawable> request = requestManager.load(uri);
-      request.placeholder(0).error(0).into(imageView);
+      Glide.with(context).load(uri).placeholder(0).error(0).into(imageView);
     } catch (Exception e) {
     }
   }
@@ -316,9 +311,7 @@ public abstract class ImageUtil {
 
   public static void loadUrlImage(Context context, String imgUrl, int placeRes, ImageView imageView) {
     try {
-      RequestManager requestManager = Glide.with(context);
-      RequestBuilder<Drawable> request = requestManager.load(imgUrl);
-      request.placeholder(placeRes).error(placeRes).into(imageView);
+      Glide.with(context).load(imgUrl).placeholder(placeRes).error(placeRes).into(imageView);
     } catch (Exception e) {
     }
   }
