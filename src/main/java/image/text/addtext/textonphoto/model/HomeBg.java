@@ -46,7 +46,7 @@ public class HomeBg implements Serializable {
      * equals a built-in one, and the field that doesn't apply is ignored.
      */
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == null) {
             return false;
         }
@@ -54,12 +54,12 @@ public class HomeBg implements Serializable {
             HomeBg homeBg = (HomeBg) obj;
             if (homeBg.isCustom) {
                 if (this.isCustom && this.customPath != null && this.customPath.equals(homeBg.customPath)) {
-                    z = true;
+                    equal = true;
                 }
             } else if (!this.isCustom && this.rsIndex == homeBg.rsIndex) {
-                z = true;
+                equal = true;
             }
         }
-        return z;
+        return equal;
     }
 }
