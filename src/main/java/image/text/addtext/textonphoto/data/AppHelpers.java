@@ -221,7 +221,6 @@ public abstract class AppHelpers {
     }
 
     public static void showColorPicker(FragmentManager fragManager, Integer selectedColor) {
-        int[] colors = ColorPickerDialog.MATERIAL_COLORS;
         ColorPickerDialog.Builder dialog = ColorPickerDialog.newBuilder();
         dialog.setDialogType(ColorPickerDialog.TYPE_CUSTOM);
         dialog.setShowColorShades(false);
@@ -434,7 +433,7 @@ public abstract class AppHelpers {
         return end;
     }
 
-    public static final List singletonList2(Object element) {
+    public static final List singletonList(Object element) {
         List singletonList = Collections.singletonList(element);
         Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(element)");
         return singletonList;
@@ -458,7 +457,7 @@ public abstract class AppHelpers {
         if (size != 1) {
             return list;
         }
-        return singletonList2(list.get(0));
+        return singletonList(list.get(0));
     }
 
     /**
