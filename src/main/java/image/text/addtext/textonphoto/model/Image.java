@@ -12,8 +12,8 @@ public class Image implements Parcelable {
             return new Image(parcel);
         }
 
-        public Image[] newArray(int i) {
-            return new Image[i];
+        public Image[] newArray(int size) {
+            return new Image[size];
         }
     };
     private String data;
@@ -123,7 +123,7 @@ public class Image implements Parcelable {
     /**
      * Keep in step with the Parcel constructor: mediaStoreId first, then data.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(this.mediaStoreId);
         parcel.writeString(this.data);
     }
