@@ -65,11 +65,7 @@ public class ImageDao extends AbstractDao {
     }
 
     public static void dropTable(Database db, boolean ifExists) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("DROP TABLE ");
-        sb.append(ifExists ? "IF EXISTS " : "");
-        sb.append("\"IMAGE\"");
-        db.execSQL(sb.toString());
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IMAGE\"");
     }
 
     @Override
@@ -107,15 +103,15 @@ public class ImageDao extends AbstractDao {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getMediaStoreId());
         stmt.bindLong(3, entity.getDateModified());
         stmt.bindLong(4, entity.getDateAdded());
         stmt.bindString(5, entity.getData());
-        stmt.bindLong(6, (long) entity.getWidth());
-        stmt.bindLong(7, (long) entity.getHeight());
-        stmt.bindLong(8, (long) entity.getFileSize());
+        stmt.bindLong(6, entity.getWidth());
+        stmt.bindLong(7, entity.getHeight());
+        stmt.bindLong(8, entity.getFileSize());
     }
 
     @Override
@@ -127,7 +123,7 @@ public class ImageDao extends AbstractDao {
     @Override
     public Image readEntity(Cursor cursor, int offset) {
         // A null _id stays null instead of becoming 0.
-        Long id = cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
+        Long id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         long mediaStoreId = cursor.getLong(offset + 1);
         long dateModified = cursor.getLong(offset + 2);
         long dateAdded = cursor.getLong(offset + 3);
@@ -145,7 +141,7 @@ public class ImageDao extends AbstractDao {
     }
 
     public void readEntity(Cursor cursor, Image entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMediaStoreId(cursor.getLong(offset + 1));
         entity.setDateModified(cursor.getLong(offset + 2));
         entity.setDateAdded(cursor.getLong(offset + 3));
@@ -165,7 +161,7 @@ public class ImageDao extends AbstractDao {
      */
     public final Long updateKeyAfterInsert(Image entity, long rowId) {
         entity.setId(rowId);
-        return Long.valueOf(rowId);
+        return rowId;
     }
 
     @Override
