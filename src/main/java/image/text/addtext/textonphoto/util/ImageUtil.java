@@ -264,13 +264,13 @@ public abstract class ImageUtil {
    * -540 gives -180.
    */
   public static int normalizeAngle(int degree) {
-    int degree2 = degree % 360;
-    if (degree2 > 180) {
-      return degree2 - 360;
-    } else if (degree2 < -180) {
-      return degree2 + 360;
+    int angle = degree % 360;
+    if (angle > 180) {
+      return angle - 360;
+    } else if (angle < -180) {
+      return angle + 360;
     }
-    return degree2;
+    return angle;
   }
 
   /**
