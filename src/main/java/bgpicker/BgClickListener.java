@@ -8,7 +8,7 @@ import app.control.ItemAdapter;
 import image.text.addtext.textonphoto.data.AppHelpers;
 import image.text.addtext.textonphoto.model.HomeBg;
 import image.text.addtext.textonphoto.ui.ChooseBgTypeActivity;
-import image.text.addtext.textonphoto.ui.homebg.AdapterListBg$ViewHolder;
+import image.text.addtext.textonphoto.ui.homebg.AdapterListBgViewHolder;
 import image.text.addtext.textonphoto.ui.homebg.SelectHomeBgActivity;
 import image.text.addtext.textonphoto.ui.homebg.ViewFullBgImgActivity;
 import image.text.addtext.textonphoto.ui.selectbg.gallery.SelectGalleryActivity;
@@ -20,11 +20,11 @@ import java.io.File;
  * pick a new one), 1 opens the full view, 2 deletes a custom background.
  */
 public final class BgClickListener implements View.OnClickListener {
-    public final AdapterListBg$ViewHolder holder;
+    public final AdapterListBgViewHolder holder;
     public final HomeBg item;
     public final int action;
 
-    public BgClickListener(AdapterListBg$ViewHolder holder, HomeBg item, int action) {
+    public BgClickListener(AdapterListBgViewHolder holder, HomeBg item, int action) {
         this.holder = holder;
         this.item = item;
         this.action = action;

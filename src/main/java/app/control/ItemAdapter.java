@@ -20,7 +20,7 @@ import image.text.addtext.textonphoto.data.TypefaceCache;
 import image.text.addtext.textonphoto.model.HomeBg;
 import image.text.addtext.textonphoto.model.PresetFont;
 import image.text.addtext.textonphoto.ui.font.FontPicker;
-import image.text.addtext.textonphoto.ui.homebg.AdapterListBg$ViewHolder;
+import image.text.addtext.textonphoto.ui.homebg.AdapterListBgViewHolder;
 import image.text.addtext.textonphoto.util.ImageUtil;
 
 import java.util.ArrayList;
@@ -221,7 +221,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
 
             case 4:// select home bg
-                AdapterListBg$ViewHolder vho = (AdapterListBg$ViewHolder) holder;
+                AdapterListBgViewHolder vho = (AdapterListBgViewHolder) holder;
                 ArrayList list = (ArrayList) this.items;
                 if (position >= list.size()) {
                     vho.bind(position, null);
@@ -267,7 +267,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             case 4:
                 view = LayoutInflater.from(context).inflate(R.layout.view_item_home_bg, parent, false);
-                return new AdapterListBg$ViewHolder(this, view);
+                return new AdapterListBgViewHolder(this, view);
 
             case 2:
                 view = LayoutInflater.from(context).inflate(R.layout.view_item_control_color_small, parent, false);

@@ -21,7 +21,7 @@ import app.control.ItemAdapter;
  * Holder for one background tile. A null item is drawn as the "add" tile, and a non-null item is
  * drawn as a built-in or custom image.
  */
-public class AdapterListBg$ViewHolder extends RecyclerView.ViewHolder {
+public class AdapterListBgViewHolder extends RecyclerView.ViewHolder {
 
     public static final int VIEW_TYPE = 0;
 
@@ -45,7 +45,7 @@ public class AdapterListBg$ViewHolder extends RecyclerView.ViewHolder {
     /**
      * The adapter reference gives access to the selected position and the context during bind.
      */
-    public AdapterListBg$ViewHolder(ItemAdapter adapter, View itemView) {
+    public AdapterListBgViewHolder(ItemAdapter adapter, View itemView) {
         super(itemView);
 
         this.adapter = adapter;

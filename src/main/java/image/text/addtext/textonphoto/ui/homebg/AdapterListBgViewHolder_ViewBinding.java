@@ -11,10 +11,10 @@ import image.text.addtext.textonphoto.R;
 /**
  * Binds the holder's fields to views in the item layout.
  */
-public class AdapterListBg$ViewHolder_ViewBinding implements Unbinder {
-    public AdapterListBg$ViewHolder target;
+public class AdapterListBgViewHolder_ViewBinding implements Unbinder {
+    public AdapterListBgViewHolder target;
 
-    public AdapterListBg$ViewHolder_ViewBinding(AdapterListBg$ViewHolder target, View source) {
+    public AdapterListBgViewHolder_ViewBinding(AdapterListBgViewHolder target, View source) {
         this.target = target;
 
         // findRequiredView fails at bind time if an id is absent from the layout.
@@ -36,7 +36,7 @@ public class AdapterListBg$ViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public final void unbind() {
-        AdapterListBg$ViewHolder target = this.target;
+        AdapterListBgViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         this.target = null;
