@@ -15,13 +15,13 @@ import app.listener.ButtonClickListener;
  * Binds the pager and the Done view, which backs onClickDone.
  */
 public class ViewFullBgImgActivity_ViewBinding extends BaseActivity_ViewBinding {
-    public ViewFullBgImgActivity target13;
+    public ViewFullBgImgActivity target;
 
     public View doneView;
 
     public ViewFullBgImgActivity_ViewBinding(ViewFullBgImgActivity target, View source) {
         super(target, source);
-        this.target13 = target;
+        this.target = target;
 
         target.viewPagerImages = Utils.findRequiredViewAsType(source, R.id.vpg_images,
                 "field 'viewPagerImages'", ViewPager2.class);
@@ -34,10 +34,10 @@ public class ViewFullBgImgActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     @Override
     public final void unbind() {
-        ViewFullBgImgActivity target = this.target13;
+        ViewFullBgImgActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        this.target13 = null;
+        this.target = null;
 
         target.viewPagerImages = null;
 
