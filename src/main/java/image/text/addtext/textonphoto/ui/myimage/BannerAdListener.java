@@ -1,6 +1,8 @@
 package image.text.addtext.textonphoto.ui.myimage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
@@ -21,10 +23,10 @@ public final class BannerAdListener extends AdListener {
         // The null check makes the click record happen once. onAdOpened calls this too, and the
         // first call clears adView.
         if (myImagesActivity.adView != null) {
-            myImagesActivity.adView.setVisibility(8);
+            myImagesActivity.adView.setVisibility(View.GONE);
             myImagesActivity.adView = null;
-            myImagesActivity.vgAdsRoot.setVisibility(8);
-            SharedPreferences.Editor edit = myImagesActivity.getSharedPreferences("ad_working_data", 0).edit();
+            myImagesActivity.vgAdsRoot.setVisibility(View.GONE);
+            SharedPreferences.Editor edit = myImagesActivity.getSharedPreferences("ad_working_data", Context.MODE_PRIVATE).edit();
             // Saved in "ad_working_data" under ADKEY_LAST_CLICK_AD as epoch milliseconds.
             edit.putLong("ADKEY_LAST_CLICK_AD", System.currentTimeMillis());
             edit.apply();
@@ -35,7 +37,7 @@ public final class BannerAdListener extends AdListener {
     public final void onAdLoaded() {
         MyImagesActivity myImagesActivity = this.activity;
         if (!myImagesActivity.isActivityAlive() && myImagesActivity.adView != null) {
-            myImagesActivity.adView.setVisibility(0);
+            myImagesActivity.adView.setVisibility(View.VISIBLE);
         }
     }
 

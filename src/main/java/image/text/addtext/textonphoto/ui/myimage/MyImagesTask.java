@@ -1,6 +1,7 @@
 package image.text.addtext.textonphoto.ui.myimage;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -36,7 +37,7 @@ public final class MyImagesTask implements Runnable {
                     // The ad area is shown only when both checks pass. Otherwise it is hidden, so
                     // no empty space is left for it.
                     if (AdsUtil.shouldShowAds(myImagesActivity) && AdTimingHelper.isBannerEnabled(myImagesActivity)) {
-                        myImagesActivity.vgAdsRoot.setVisibility(0);
+                        myImagesActivity.vgAdsRoot.setVisibility(View.VISIBLE);
                         try {
                             BannerAdListener listener = new BannerAdListener(myImagesActivity);
                             AdView adView = new AdView(myImagesActivity.getApplicationContext());
@@ -45,7 +46,7 @@ public final class MyImagesTask implements Runnable {
                             adView.setAdListener(listener);
                             // The view starts GONE. BannerAdListener.onAdLoaded makes it visible
                             // once an ad arrives.
-                            adView.setVisibility(8);
+                            adView.setVisibility(View.GONE);
                             adView.loadAd(new AdRequest.Builder().build());
                             // Stored on the activity so BannerAdListener can later hide it and
                             // clear it to null.
@@ -54,10 +55,10 @@ public final class MyImagesTask implements Runnable {
                         } catch (Exception e) {
                             Log.d("ads", "load banner ads my images fail: " + e.getMessage(), e);
                             FirebaseCrashlytics.getInstance().recordException(e);
-                            myImagesActivity.vgAdsRoot.setVisibility(8);
+                            myImagesActivity.vgAdsRoot.setVisibility(View.GONE);
                         }
                     } else {
-                        myImagesActivity.vgAdsRoot.setVisibility(8);
+                        myImagesActivity.vgAdsRoot.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -1,5 +1,6 @@
 package image.text.addtext.textonphoto.ui.selectbg.gallery;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -47,7 +48,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
             ImageScanTask scanTask = new ImageScanTask(activity);
             // LAST_SCAN defaults to 0, and 0 makes mode 1 scan from the start like the other
             // modes.
-            scanTask.scanImages(scanTask.context.getSharedPreferences("load_img_task", 0).getLong("LAST_SCAN", 0L), forceScanInfo);
+            scanTask.scanImages(scanTask.context.getSharedPreferences("load_img_task", Context.MODE_PRIVATE).getLong("LAST_SCAN", 0L), forceScanInfo);
         } else {
             ImageScanTask scanTask = new ImageScanTask(activity);
             scanTask.scanImages(0L, forceScanInfo);
