@@ -155,8 +155,7 @@ public class SelectHomeBgActivity extends BaseActivity implements BgSelectListen
                 float screenWidth = ImageUtil.getScreenWidth(this);
                 // screen height is measured once and cached
                 if (ImageUtil.screenHeight <= 0) {
-                    // "window" is the value of Context.WINDOW_SERVICE.
-                    WindowManager windowManager = (WindowManager) getSystemService("window");
+                    WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
                     DisplayMetrics metrics = new DisplayMetrics();
                     windowManager.getDefaultDisplay().getMetrics(metrics);
                     ImageUtil.screenHeight = metrics.heightPixels;

@@ -1,5 +1,7 @@
 package image.text.addtext.textonphoto.ui.myimage;
 
+import android.app.Activity;
+
 public final class DeleteImageTask implements Runnable {
     public final int action;
     public final ViewFullCreatedImgActivity activity;
@@ -20,8 +22,8 @@ public final class DeleteImageTask implements Runnable {
             default:
                 // images is static, so the removal is seen by every holder of that list.
                 ViewFullCreatedImgActivity.images.remove(viewFullCreatedImgActivity.currentIndex);
-                // -1 is RESULT_OK, so the caller learns something was deleted.
-                viewFullCreatedImgActivity.setResult(-1);
+                // RESULT_OK tells the caller that something was deleted.
+                viewFullCreatedImgActivity.setResult(Activity.RESULT_OK);
                 if (ViewFullCreatedImgActivity.images.isEmpty()) {
                     viewFullCreatedImgActivity.finish();
                     return;

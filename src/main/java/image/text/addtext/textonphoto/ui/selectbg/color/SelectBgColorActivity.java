@@ -55,9 +55,8 @@ public class SelectBgColorActivity extends BaseActivity implements ColorPickerDi
             Intent intent = new Intent(this, EditorActivity.class);
             intent.putExtra("INTENT_PARAM_SOURCE_TYPE", 2);
             intent.putExtra("INTENT_PARAM_COLOR", color);
-            // This is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
-            // EditorActivity is reused rather than stacked.
-            intent.addFlags(603979776);
+            // CLEAR_TOP with SINGLE_TOP reuses an existing EditorActivity rather than stacking one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         }
     }
