@@ -89,7 +89,7 @@ public final class ImageMenuClickListener implements View.OnClickListener {
                 String path = createdImage.getPath();
                 MyImagesTask task = new MyImagesTask(myImagesActivity, 2);
                 Context applicationContext = myImagesActivity.getApplicationContext();
-                new WallpaperTask(path, applicationContext, myImagesActivity, task).execute(new Void[0]);
+                new WallpaperTask(path, applicationContext, myImagesActivity, task).execute();
                 return;
             default:
                 GroupViewHolder holder = (GroupViewHolder) this.context;

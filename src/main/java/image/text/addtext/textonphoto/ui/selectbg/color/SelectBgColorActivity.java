@@ -48,7 +48,7 @@ public class SelectBgColorActivity extends BaseActivity implements ColorPickerDi
             // appears only once. For example, favorites [R, G] with G picked become [G, R].
             this.favoriteColors.remove(Integer.valueOf(color));
             this.recommendedColors.remove(Integer.valueOf(color));
-            this.favoriteColors.add(0, Integer.valueOf(color));
+            this.favoriteColors.add(0, color);
             AppHelpers.saveIntList(this, new ArrayList(this.favoriteColors), "KEY_FAV_BG_COLOR");
             // Makes onResume rebuild the list when the user comes back from the editor.
             this.colorChanged = true;
@@ -94,7 +94,7 @@ public class SelectBgColorActivity extends BaseActivity implements ColorPickerDi
      */
     public final ArrayList buildColorList() {
         ArrayList arrayList = new ArrayList(this.favoriteColors.size() + 2 + this.recommendedColors.size());
-        arrayList.add(Integer.valueOf(0));
+        arrayList.add(0);
         arrayList.addAll(this.favoriteColors);
         arrayList.addAll(this.recommendedColors);
         return arrayList;

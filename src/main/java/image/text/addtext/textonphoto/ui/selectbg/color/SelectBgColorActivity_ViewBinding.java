@@ -16,7 +16,7 @@ public class SelectBgColorActivity_ViewBinding extends BaseActivity_ViewBinding 
         super(selectBgColorActivity, view);
         this.target = selectBgColorActivity;
         // findRequiredViewAsType throws when rv_list is missing or is not a RecyclerView.
-        selectBgColorActivity.rvListColor = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'rvListColor'", RecyclerView.class);
+        selectBgColorActivity.rvListColor = Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'rvListColor'", RecyclerView.class);
     }
 
     @Override
