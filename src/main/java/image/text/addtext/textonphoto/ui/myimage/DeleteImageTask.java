@@ -6,8 +6,8 @@ public final class DeleteImageTask implements Runnable {
     public final int action;
     public final ViewFullCreatedImgActivity activity;
 
-    public DeleteImageTask(ViewFullCreatedImgActivity viewFullCreatedImgActivity, int i) {
-        this.action = i;
+    public DeleteImageTask(ViewFullCreatedImgActivity viewFullCreatedImgActivity, int action) {
+        this.action = action;
         this.activity = viewFullCreatedImgActivity;
     }
 

@@ -27,11 +27,11 @@ public final class ImageMenuClickListener implements View.OnClickListener {
     public final Object popup;
     public final Object target;
 
-    public ImageMenuClickListener(Object obj, int i, Object obj2, Object obj3) {
-        this.type = i;
-        this.context = obj;
-        this.popup = obj2;
-        this.target = obj3;
+    public ImageMenuClickListener(Object context, int type, Object popup, Object target) {
+        this.type = type;
+        this.context = context;
+        this.popup = popup;
+        this.target = target;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class LoadImagesTask extends AsyncTask {
     public final MyImagesActivity activity;
     public final boolean showAd;
 
-    public LoadImagesTask(MyImagesActivity myImagesActivity, boolean z) {
+    public LoadImagesTask(MyImagesActivity myImagesActivity, boolean showAd) {
         this.activity = myImagesActivity;
-        this.showAd = z;
+        this.showAd = showAd;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class MyImagesTask implements Runnable {
     public final int action;
     public final MyImagesActivity activity;
 
-    public MyImagesTask(MyImagesActivity myImagesActivity, int i) {
-        this.action = i;
+    public MyImagesTask(MyImagesActivity myImagesActivity, int action) {
+        this.action = action;
         this.activity = myImagesActivity;
     }
 

@@ -41,7 +41,7 @@ public class SelectBgColorActivity extends BaseActivity implements ColorPickerDi
      * neither saved nor opened.
      */
     @Override
-    public final void onColorSelected(int i, int color) {
+    public final void onColorSelected(int dialogId, int color) {
         this.selectedColor = color;
         if (Color.alpha(color) != 0) {
             // The color is removed from both lists before being put first in favorites, so it
