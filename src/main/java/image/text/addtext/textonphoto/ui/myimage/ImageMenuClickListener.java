@@ -36,12 +36,11 @@ public final class ImageMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         Object obj = this.target;
         MyImagesActivity myImagesActivity;
         PopupWindow popupWindow;
         CreatedImage createdImage;
-        switch (i) {
+        switch (type) {
             case 0:
                 myImagesActivity = (MyImagesActivity) this.context;
                 popupWindow = (PopupWindow) this.popup;

@@ -81,9 +81,8 @@ public class SelectBgColorActivity extends BaseActivity implements ColorPickerDi
     public final void onResume() {
         super.onResume();
         if (this.colorChanged) {
-            ContentAdapter contentAdapter = this.adapter;
-            contentAdapter.items = buildColorList();
-            contentAdapter.notifyDataSetChanged();
+            this.adapter.items = buildColorList();
+            this.adapter.notifyDataSetChanged();
             this.colorChanged = false;
         }
     }

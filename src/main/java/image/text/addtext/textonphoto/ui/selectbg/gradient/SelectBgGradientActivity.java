@@ -108,9 +108,8 @@ public class SelectBgGradientActivity extends BaseActivity
 	public void onClickArrowAngle() {
 		// Each tap goes 0, 315, 270, ... 45, 0. Adding 360 keeps the operand non-negative for
 		// angles in 0..359, so % never yields a negative angle.
-		GradientModel gradientModel = gradient;
 		// step the angle back by 45 degrees, wrapped into 0..359
-		gradientModel.angle = (gradientModel.angle - 45 + 360) % 360;
+		gradient.angle = (gradient.angle - 45 + 360) % 360;
 		updateAnglePreview();
 	}
 
@@ -128,18 +127,17 @@ public class SelectBgGradientActivity extends BaseActivity
 
 	@OnClick(R.id.iv_save)
 	public void onClickSave() {
-		GradientModel gradientModel = gradient;
 		// Only an incoming gradient marks an edit, so only then is the result returned and this
 		// screen finished. Otherwise the editor starts with source type 3 and this screen stays.
 		if (hasInitialGradient) {
 			Intent i = new Intent();
-			i.putExtra("INTENT_PARAM_GRADIENT", gradientModel);
+			i.putExtra("INTENT_PARAM_GRADIENT", gradient);
 			setResult(Activity.RESULT_OK, i);
 			finish();
 		} else {
 			Intent i = new Intent(this, EditorActivity.class);
 			i.putExtra("INTENT_PARAM_SOURCE_TYPE", 3);
-			i.putExtra("INTENT_PARAM_GRADIENT", gradientModel);
+			i.putExtra("INTENT_PARAM_GRADIENT", gradient);
 			// CLEAR_TOP with SINGLE_TOP reuses an editor already in the task rather than stacking
 			// a second one.
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
