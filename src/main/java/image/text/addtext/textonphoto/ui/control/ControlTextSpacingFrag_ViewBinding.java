@@ -31,17 +31,17 @@ public class ControlTextSpacingFrag_ViewBinding implements Unbinder {
         // The second listener argument, 0 to 3, marks desc letter, inc letter, desc line and inc
         // line in that order.
         view = Utils.findRequiredView(source, R.id.iv_desc_size_letter, "method 'descSizeLetter'");
-        this.descSizeLetterView = ((View) view);
-        ((View) view).setOnClickListener(new TextSpacingClickListener(target,0));
+        this.descSizeLetterView = view;
+        view.setOnClickListener(new TextSpacingClickListener(target,0));
         view = Utils.findRequiredView(source, R.id.iv_inc_size_letter, "method 'incSizeLetter'");
-        this.incSizeLetterView = ((View) view);
-        ((View) view).setOnClickListener(new TextSpacingClickListener(target,1));
+        this.incSizeLetterView = view;
+        view.setOnClickListener(new TextSpacingClickListener(target,1));
         view = Utils.findRequiredView(source, R.id.iv_desc_size_line, "method 'descSizeLine'");
-        this.descSizeLineView = ((View) view);
-        ((View) view).setOnClickListener(new TextSpacingClickListener(target,2));
+        this.descSizeLineView = view;
+        view.setOnClickListener(new TextSpacingClickListener(target,2));
         view = Utils.findRequiredView(source, R.id.iv_inc_size_line, "method 'incSizeLine'");
-        this.incSizeLineView = ((View) view);
-        ((View) view).setOnClickListener(new TextSpacingClickListener(target,3));
+        this.incSizeLineView = view;
+        view.setOnClickListener(new TextSpacingClickListener(target,3));
     }
 
     @Override
