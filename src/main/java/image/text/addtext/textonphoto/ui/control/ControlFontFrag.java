@@ -157,11 +157,11 @@ public class ControlFontFrag extends Fragment implements FontSelectionListener {
                             }
 
                             // The font is applied through the adapter's listener, which is cast
-                            // back to this fragment.
+                            // to FontSelectionListener (it is this fragment).
                             FontSelectionListener listener = (FontSelectionListener) fontAdapter.listener;
                             if (listener != null) {
                                 PresetFont font = fontList.get(fontAdapter.selected);
-                                ((ControlFontFrag) listener).applyFont(font);
+                                listener.applyFont(font);
                             }
                         }
                     }
@@ -238,10 +238,8 @@ public class ControlFontFrag extends Fragment implements FontSelectionListener {
             final Context context = getContext();
 
             // load favorite fonts, stored as a comma separated list
-            Context prefsContext = getContext();
             ArrayList<String> favorites = new ArrayList<>();
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences sharedPreferences = prefsContext.getSharedPreferences("working_data", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("working_data", Context.MODE_PRIVATE);
             String saved = sharedPreferences.getString("KEY_FAV_FONT", null);
             if (saved != null) {
                 String trimmed = saved.trim();
