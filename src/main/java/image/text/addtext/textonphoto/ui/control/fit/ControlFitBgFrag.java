@@ -74,7 +74,7 @@ public class ControlFitBgFrag extends BaseColorFrag implements ColorPickListener
         // Registered here and unregistered in onDestroyView, so each view lifetime has exactly one
         // registration. Moving either call breaks that pairing.
         IntentFilter filter = new IntentFilter(ControlFitBgFrag.ACTION_CHANGE_RATIO);
-        // From API 34 the receiver is registered through f_2.s instead of the plain Context call.
+        // From API 34 the receiver is registered as not exported (only this app sends the broadcast).
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
             getContext().registerReceiver(changeRatioReceiver, filter);
         }else{
