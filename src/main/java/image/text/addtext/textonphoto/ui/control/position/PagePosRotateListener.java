@@ -19,8 +19,6 @@ public final class PagePosRotateListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if(fromUser){
-            int defaultValue = PagePosRotateFrag.DEFAULT_ROTATION;
-            PagePosRotateFrag frag = this.frag;
             // seek bar range 0..360 maps to a rotation of -180..180 degrees
             int rotation = progress - 180;
             // The label shows signed degrees: progress 90 displays "-90".
