@@ -130,8 +130,8 @@ public class ControlTextShadowFrag extends BaseColorFrag {
      */
     public final void syncSeekBars() {
         if (this.textLayer != null) {
-            this.sbValueX.setProgress((int) (this.textLayer.transform.offsetX - -100.0f));
-            this.sbValueY.setProgress((int) (this.textLayer.transform.offsetY - -100.0f));
+            this.sbValueX.setProgress((int) (this.textLayer.transform.offsetX + 100.0f));
+            this.sbValueY.setProgress((int) (this.textLayer.transform.offsetY + 100.0f));
             this.sbValueBlur.setProgress((int) ((this.textLayer.transform.scale * 10.0f) - 10.0f));
         }
     }
@@ -147,7 +147,7 @@ public class ControlTextShadowFrag extends BaseColorFrag {
         this.sbValueX.setProgress(targetValue);
         if (this.textLayer != null) {
             // Progress 0 gives offset -100, and progress 200 gives 100.
-            this.textLayer.transform.offsetX = (float) (targetValue + -100);
+            this.textLayer.transform.offsetX = targetValue - 100;
             this.textLayer.refresh();
         }
     }
@@ -160,7 +160,7 @@ public class ControlTextShadowFrag extends BaseColorFrag {
         }
         this.sbValueY.setProgress(targetValue);
         if (this.textLayer != null) {
-            this.textLayer.transform.offsetY = (float) (targetValue + -100);
+            this.textLayer.transform.offsetY = targetValue - 100;
             this.textLayer.refresh();
         }
     }
@@ -183,7 +183,7 @@ public class ControlTextShadowFrag extends BaseColorFrag {
         }
         this.sbValueX.setProgress(targetValue);
         if (this.textLayer != null) {
-            this.textLayer.transform.offsetX = (float) (targetValue + -100);
+            this.textLayer.transform.offsetX = targetValue - 100;
             this.textLayer.refresh();
         }
     }
@@ -196,7 +196,7 @@ public class ControlTextShadowFrag extends BaseColorFrag {
         }
         this.sbValueY.setProgress(targetValue);
         if (this.textLayer != null) {
-            this.textLayer.transform.offsetY = (float) (targetValue + -100);
+            this.textLayer.transform.offsetY = targetValue - 100;
             this.textLayer.refresh();
         }
     }

@@ -70,8 +70,8 @@ public class ControlTextSpacingFrag extends Fragment {
             final float currentLineSpace = this.textLayer.textView.getLineSpacingExtra();//dang cach dong
             // Letter spacing is in ems and is scaled by 100 for the slider, e.g. 0.05 becomes 5.
             final float currentLetterSpace = this.textLayer.textView.getLetterSpacing()*100;//dang cach chu
-            this.sbLetter.setProgress((int) (currentLetterSpace - 0.0f));//set progress theo gia tri hien tai
-            this.sbLine.setProgress((int) (currentLineSpace - -50.0f));//bu 50 vi seekbar khong co gia tri am
+            this.sbLetter.setProgress((int) currentLetterSpace);//set progress theo gia tri hien tai
+            this.sbLine.setProgress((int) (currentLineSpace + 50.0f));//bu 50 vi seekbar khong co gia tri am
         }
     }
 
@@ -85,7 +85,7 @@ public class ControlTextSpacingFrag extends Fragment {
         this.sbLetter.setProgress(targetValue);//set value target
         if (this.textLayer != null) {
             // Progress 5 gives 0.05 em.
-            this.textLayer.textView.setLetterSpacing(((float) (targetValue + 0)) / 100.0f);//set letterSpacing cho font chu
+            this.textLayer.textView.setLetterSpacing(targetValue / 100.0f);//set letterSpacing cho font chu
         }
     }
 
@@ -98,7 +98,7 @@ public class ControlTextSpacingFrag extends Fragment {
         this.sbLine.setProgress(targetValue);//set value dong
         if (this.textLayer != null) {//khac null
             // Progress 50 gives 0 extra. The multiplier is set to 1.0 on every step.
-            this.textLayer.textView.setLineSpacing((float) (targetValue + -50), 1.0f);//Kiểm soát khoảng cách giữa các dòng,dung set linespacingExtra;
+            this.textLayer.textView.setLineSpacing(targetValue - 50, 1.0f);//Kiểm soát khoảng cách giữa các dòng,dung set linespacingExtra;
         }
     }
 
@@ -110,7 +110,7 @@ public class ControlTextSpacingFrag extends Fragment {
         }
         this.sbLetter.setProgress(targetValue);
         if (this.textLayer != null) {
-            this.textLayer.textView.setLetterSpacing(((float) (targetValue + 0)) / 100.0f);
+            this.textLayer.textView.setLetterSpacing(targetValue / 100.0f);
         }
     }
 
@@ -122,7 +122,7 @@ public class ControlTextSpacingFrag extends Fragment {
         }
         this.sbLine.setProgress(targetValue);
         if (this.textLayer != null) {
-            this.textLayer.textView.setLineSpacing((float) (targetValue + -50), 1.0f);
+            this.textLayer.textView.setLineSpacing(targetValue - 50, 1.0f);
         }
     }
 }
