@@ -149,18 +149,15 @@ public class ControlHandDrawFrag extends BaseColorFrag {
         // size. Nothing is persisted here.
         tvBrushSize.setText("" + size);
 
-        BackgroundState page = this.page;
-
         float fSize = size;
 
-        DrawingView drawView = page.drawView;
+        DrawingView drawView = this.page.drawView;
         if (drawView != null && drawView.getCurrentShapeBuilder() != null) {
             drawView.getCurrentShapeBuilder().size = fSize;
         }
 
-        DrawingView drawView2 = this.page.drawView;
-        if (drawView2 != null) {
-            drawView2.setBrushEraserSize(fSize);
+        if (drawView != null) {
+            drawView.setBrushEraserSize(fSize);
         }
     }
 
@@ -193,8 +190,7 @@ public class ControlHandDrawFrag extends BaseColorFrag {
         // page is set only when the host is an EditorActivity. The code below dereferences it
         // regardless.
         if (editorActivity != null) {
-            BackgroundState page = editorActivity.presenter;
-            this.page = page;
+            this.page = editorActivity.presenter;
         }
 
         rvColors.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -216,11 +212,9 @@ public class ControlHandDrawFrag extends BaseColorFrag {
             drawView.setVisibility(View.VISIBLE);
         }
 
-        BackgroundState page = this.page;
         int initColor = getContext().getSharedPreferences("working_data", Context.MODE_PRIVATE).getInt("KEY_BRUSH_COLOR", Color.BLACK);
-        DrawingView drawView1 = page.drawView;
-        if (drawView1 != null && drawView1.getCurrentShapeBuilder() != null) {
-            drawView1.getCurrentShapeBuilder().color = initColor;
+        if (drawView != null && drawView.getCurrentShapeBuilder() != null) {
+            drawView.getCurrentShapeBuilder().color = initColor;
         }
 
         // Default size is 25, stored at seek bar progress 24, because progress is size minus one.
