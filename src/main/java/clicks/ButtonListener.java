@@ -23,10 +23,10 @@ public final class ButtonListener extends DebouncingOnClickListener {
                 this.frag.onSelectEraser();
                 return;
             case 2:
-                this.frag.descFontSize1();
+                this.frag.descBrushSize();
                 return;
             case 3:
-                this.frag.incFontSize1();
+                this.frag.incBrushSize();
                 return;
             default:
                 this.frag.onClearAll();

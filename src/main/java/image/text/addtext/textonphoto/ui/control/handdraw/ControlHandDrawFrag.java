@@ -80,7 +80,7 @@ public class ControlHandDrawFrag extends BaseColorFrag {
     }
 
     @OnClick(R.id.iv_desc_size)
-    public void descFontSize1() {
+    public void descBrushSize() {
         int oldValue = sbBrushSize.getProgress();
         int newValue = oldValue - 1;
         if (newValue < 0) {
@@ -95,7 +95,7 @@ public class ControlHandDrawFrag extends BaseColorFrag {
     }
 
     @OnClick(R.id.iv_inc_size)
-    public void incFontSize1() {
+    public void incBrushSize() {
         int oldValue = sbBrushSize.getProgress();
         int newValue = oldValue + 1;
         // Max is 99, set in onCreateView, so the largest size reachable here is 100.

@@ -41,9 +41,9 @@ public class ControlHandDrawFrag_ViewBinding implements Unbinder {
         viewSelectBrush.setOnClickListener(new ButtonListener(target, 0));
         viewSelectEraser = Utils.findRequiredView(source, R.id.vg_item_eraser, "method 'onSelectEraser'");
         viewSelectEraser.setOnClickListener(new ButtonListener(target, 1));
-        viewDescSize = Utils.findRequiredView(source, R.id.iv_desc_size, "method 'descFontSize1'");
+        viewDescSize = Utils.findRequiredView(source, R.id.iv_desc_size, "method 'descBrushSize'");
         viewDescSize.setOnClickListener(new ButtonListener(target, 2));
-        viewIncSize = Utils.findRequiredView(source, R.id.iv_inc_size, "method 'incFontSize1'");
+        viewIncSize = Utils.findRequiredView(source, R.id.iv_inc_size, "method 'incBrushSize'");
         viewIncSize.setOnClickListener(new ButtonListener(target, 3));
         viewClearAll = Utils.findRequiredView(source, R.id.tv_clear_hand_draw, "method 'onClearAll'");
         viewClearAll.setOnClickListener(new ButtonListener(target, 4));
