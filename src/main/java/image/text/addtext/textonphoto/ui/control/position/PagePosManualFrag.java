@@ -58,8 +58,7 @@ public class PagePosManualFrag extends PagePosBaseFrag {
         // Writes only when the step changed. Saving in onDestroy carries the value to the next
         // time this panel is created.
         if (stepSize != preferences.getInt("KEY_STEP_MOVE", 10)) {
-            SharedPreferences sharedPreferencesEdit = getContext().getSharedPreferences("working_data", Context.MODE_PRIVATE);
-            SharedPreferences.Editor edit = sharedPreferencesEdit.edit();
+            SharedPreferences.Editor edit = preferences.edit();
             edit.putInt("KEY_STEP_MOVE", stepSize); // value to store
             edit.apply();
         }
