@@ -38,10 +38,10 @@ public final class CropToolClickListener implements View.OnClickListener {
                // quotient. For example, 4 and 3 become 3 and 4, giving 0.75. A zero ratio is left
                // as is.
                if (ratioView.g != 0.0F) {
-                  float swap = ratioView.j;
-                  ratioView.j = ratioView.o;
-                  ratioView.o = swap;
-                  ratioView.g = ratioView.j / ratioView.o;
+                  float swap = ratioView.aspectRatioX;
+                  ratioView.aspectRatioX = ratioView.aspectRatioY;
+                  ratioView.aspectRatioY = swap;
+                  ratioView.g = ratioView.aspectRatioX / ratioView.aspectRatioY;
                }
                ratioView.b();
             }

@@ -12,15 +12,15 @@ import java.util.Locale;
 
 public class AspectRatioTextView extends TextView {
    /** The ratio x / y (0 for the image's own), then its terms x and y. */
-   public float g, j, o;
+   public float g, aspectRatioX, aspectRatioY;
    private final String title;
 
    public AspectRatioTextView(Context context, AspectRatio ratio) {
       super(context);
       title = ratio.getAspectRatioTitle();
-      j = ratio.getAspectRatioX();
-      o = ratio.getAspectRatioY();
-      g = j == 0 || o == 0 ? 0 : j / o;
+      aspectRatioX = ratio.getAspectRatioX();
+      aspectRatioY = ratio.getAspectRatioY();
+      g = aspectRatioX == 0 || aspectRatioY == 0 ? 0 : aspectRatioX / aspectRatioY;
       b();
    }
 
@@ -28,6 +28,6 @@ public class AspectRatioTextView extends TextView {
    public void b() {
       setText(!TextUtils.isEmpty(title) ? title
             : g == 0 ? getContext().getString(R.string.ucrop_label_original)
-            : String.format(Locale.US, "%d:%d", (int) j, (int) o));
+            : String.format(Locale.US, "%d:%d", (int) aspectRatioX, (int) aspectRatioY));
    }
 }
