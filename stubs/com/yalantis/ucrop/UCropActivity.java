@@ -56,7 +56,7 @@ public class UCropActivity extends AppCompatActivity {
       Intent intent = getIntent();
       Uri input = intent.getParcelableExtra(EXTRA + "InputUri"), output = intent.getParcelableExtra(EXTRA + "OutputUri");
       if (input == null || output == null) {
-         m(new NullPointerException("Input or output Uri is missing"));
+         setResultError(new NullPointerException("Input or output Uri is missing"));
          finish();
          return;
       }
@@ -111,7 +111,7 @@ public class UCropActivity extends AppCompatActivity {
       }
       panels.add(ratioPanel);
       panels.add(rotatePanel);
-      n(tabs.get(0).getId());
+      setWidgetState(tabs.get(0).getId());
 
       LinearLayout root = new LinearLayout(this);
       root.setOrientation(LinearLayout.VERTICAL);
@@ -125,7 +125,7 @@ public class UCropActivity extends AppCompatActivity {
    }
 
    /** Selects the bottom tab with this view id and shows its panel. */
-   public void n(int viewId) {
+   public void setWidgetState(int viewId) {
       for (int i = 0; i < tabs.size(); i++) {
          tabs.get(i).setSelected(tabs.get(i).getId() == viewId);
          panels.get(i).setVisibility(tabs.get(i).getId() == viewId ? View.VISIBLE : View.GONE);
@@ -133,7 +133,7 @@ public class UCropActivity extends AppCompatActivity {
    }
 
    /** Sets the error result. */
-   public void m(Throwable error) {
+   public void setResultError(Throwable error) {
       setResult(RESULT_ERROR, new Intent().putExtra(EXTRA + "Error", error));
    }
 
@@ -146,7 +146,7 @@ public class UCropActivity extends AppCompatActivity {
          }
          setResult(RESULT_OK, new Intent().putExtra(EXTRA + "OutputUri", output));
       } catch (Exception e) {
-         m(e);
+         setResultError(e);
       }
       finish();
    }

@@ -119,7 +119,7 @@ public final class CropToolClickListener implements View.OnClickListener {
          }
          default:
             if (!view.isSelected()) {
-               this.activity.n(view.getId());
+               this.activity.setWidgetState(view.getId());
             }
       }
    }

@@ -311,7 +311,7 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
             MatrixChangeListener listener = ((MatrixImageView)host).listener;
             if (listener != null) {
                UCropActivity activity = ((CropTextUpdater)listener).activity;
-               activity.m(error);
+               activity.setResultError(error);
                activity.finish();
             }
             break;
