@@ -14,7 +14,7 @@ import android.graphics.RectF;
 /** The crop screen's image under a crop frame of a target ratio (uCrop's CropImageView). */
 public class CropBoundsView extends MatrixImageView {
    /** The crop frame, in view coordinates. */
-   public final RectF E = new RectF();
+   public final RectF cropRect = new RectF();
    /** Where the image is shown. */
    protected final RectF image = new RectF();
    protected final float density = getResources().getDisplayMetrics().density;
@@ -45,26 +45,26 @@ public class CropBoundsView extends MatrixImageView {
          return;
       }
       float pad = 16 * density;
-      g.setRotate(Math.round(getCurrentAngle() / 90) * 90F);
+      currentImageMatrix.setRotate(Math.round(getCurrentAngle() / 90) * 90F);
       image.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
-      g.mapRect(image);
-      g.postTranslate(-image.left, -image.top);
+      currentImageMatrix.mapRect(image);
+      currentImageMatrix.postTranslate(-image.left, -image.top);
       float scale = Math.min((getWidth() - 2 * pad) / image.width(), (getHeight() - 2 * pad) / image.height());
-      g.postScale(scale, scale);
+      currentImageMatrix.postScale(scale, scale);
       float w = image.width() * scale, h = image.height() * scale;
       image.set((getWidth() - w) / 2, (getHeight() - h) / 2, (getWidth() + w) / 2, (getHeight() + h) / 2);
-      g.postTranslate(image.left, image.top);
+      currentImageMatrix.postTranslate(image.left, image.top);
       float ratio = targetRatio > 0 ? targetRatio : w / h;
       float frameW = Math.min(w, h * ratio), frameH = frameW / ratio;
-      E.set(image.centerX() - frameW / 2, image.centerY() - frameH / 2, image.centerX() + frameW / 2, image.centerY() + frameH / 2);
-      setImageMatrix(g);
+      cropRect.set(image.centerX() - frameW / 2, image.centerY() - frameH / 2, image.centerX() + frameW / 2, image.centerY() + frameH / 2);
+      setImageMatrix(currentImageMatrix);
    }
 
    /** The part of the image under the frame, at the image's own resolution and turn. */
    public Bitmap crop() {
       Matrix inverse = new Matrix();
-      g.invert(inverse);
-      RectF source = new RectF(E);
+      currentImageMatrix.invert(inverse);
+      RectF source = new RectF(cropRect);
       inverse.mapRect(source);
       Rect r = new Rect();
       source.round(r);
@@ -87,9 +87,9 @@ public class CropBoundsView extends MatrixImageView {
          shade.rewind();
          shade.setFillType(Path.FillType.EVEN_ODD);
          shade.addRect(image, Path.Direction.CW);
-         shade.addRect(E, Path.Direction.CW);
+         shade.addRect(cropRect, Path.Direction.CW);
          canvas.drawPath(shade, shadePaint);
-         canvas.drawRect(E, framePaint);
+         canvas.drawRect(cropRect, framePaint);
       }
    }
 }

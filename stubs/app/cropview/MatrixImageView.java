@@ -25,7 +25,7 @@ public class MatrixImageView extends View {
 
    public MatrixChangeListener listener;
    /** The image's current matrix onto the view. */
-   public final Matrix g = new Matrix();
+   public final Matrix currentImageMatrix = new Matrix();
    protected Bitmap bitmap;
    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
    private final float[] values = new float[9];
@@ -68,20 +68,20 @@ public class MatrixImageView extends View {
    }
 
    /** The rotation of a matrix in degrees. */
-   public float a(Matrix matrix) {
+   public float getMatrixAngle(Matrix matrix) {
       matrix.getValues(values);
       // Adding 0 turns -0 into 0, so no turn shows as "0.0°".
       return (float) -Math.toDegrees(Math.atan2(values[Matrix.MSKEW_X], values[Matrix.MSCALE_X])) + 0F;
    }
 
    public float getCurrentAngle() {
-      return a(g);
+      return getMatrixAngle(currentImageMatrix);
    }
 
    /** Takes the matrix, tells the listener the angle and scale, and redraws. */
    public void setImageMatrix(Matrix matrix) {
-      g.set(matrix);
-      float angle = a(g); // also fills values, read for the scale below
+      currentImageMatrix.set(matrix);
+      float angle = getMatrixAngle(currentImageMatrix); // also fills values, read for the scale below
       if (listener != null) {
          listener.setAngleText(angle);
          listener.setScaleText((float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]));
@@ -92,7 +92,7 @@ public class MatrixImageView extends View {
    @Override
    protected void onDraw(Canvas canvas) {
       if (bitmap != null) {
-         canvas.drawBitmap(bitmap, g, paint);
+         canvas.drawBitmap(bitmap, currentImageMatrix, paint);
       }
    }
 }

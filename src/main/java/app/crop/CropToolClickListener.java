@@ -74,18 +74,18 @@ public final class CropToolClickListener implements View.OnClickListener {
             // Rotating by the negated current angle returns the image to 0°. The pivot is the
             // centre of the rectangle read from the view.
             float angle = (float)(-imageView.getCurrentAngle());
-            RectF cropRect = imageView.E;
+            RectF cropRect = imageView.cropRect;
             float centerX = cropRect.centerX();
             float centerY = cropRect.centerY();
             // At 0° the matrix and angle text stay untouched, but the view is still refitted
             // below.
             if (angle != 0.0F) {
-               Matrix matrix = imageView.g;
+               Matrix matrix = imageView.currentImageMatrix;
                matrix.postRotate(angle, centerX, centerY);
                imageView.setImageMatrix(matrix);
                MatrixChangeListener listener = imageView.listener;
                if (listener != null) {
-                  angle = imageView.a(matrix);
+                  angle = imageView.getMatrixAngle(matrix);
                   CropTextUpdater updater = (CropTextUpdater)listener;
                   updater.setAngleText(angle);
                }
@@ -99,16 +99,16 @@ public final class CropToolClickListener implements View.OnClickListener {
             // Always 90 degrees, clockwise in screen coordinates, so the check below always
             // passes.
             float angle = (float)90;
-            RectF cropRect = imageView.E;
+            RectF cropRect = imageView.cropRect;
             float centerX = cropRect.centerX();
             float centerY = cropRect.centerY();
             if (angle != 0.0F) {
-               Matrix matrix = imageView.g;
+               Matrix matrix = imageView.currentImageMatrix;
                matrix.postRotate(angle, centerX, centerY);
                imageView.setImageMatrix(matrix);
                MatrixChangeListener listener = imageView.listener;
                if (listener != null) {
-                  angle = imageView.a(matrix);
+                  angle = imageView.getMatrixAngle(matrix);
                   CropTextUpdater updater = (CropTextUpdater)listener;
                   updater.setAngleText(angle);
                }

@@ -27,26 +27,26 @@ public class GestureCropImageView extends CropBoundsView {
       if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
          handle = NONE;
          if (freeStyle && bitmap != null) {
-            float[] cornerX = {E.left, E.right, E.right, E.left}, cornerY = {E.top, E.top, E.bottom, E.bottom};
+            float[] cornerX = {cropRect.left, cropRect.right, cropRect.right, cropRect.left}, cornerY = {cropRect.top, cropRect.top, cropRect.bottom, cropRect.bottom};
             for (int i = 0; i < 4; i++) {
                if (Math.hypot(x - cornerX[i], y - cornerY[i]) < 24 * density) {
                   handle = i;
                }
             }
-            if (handle == NONE && E.contains(x, y)) {
+            if (handle == NONE && cropRect.contains(x, y)) {
                handle = MOVE;
             }
          }
       } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && handle != NONE) {
          float min = 48 * density;
          if (handle == MOVE) {
-            E.offset(clamp(x - lastX, image.left - E.left, image.right - E.right),
-                  clamp(y - lastY, image.top - E.top, image.bottom - E.bottom));
+            cropRect.offset(clamp(x - lastX, image.left - cropRect.left, image.right - cropRect.right),
+                  clamp(y - lastY, image.top - cropRect.top, image.bottom - cropRect.bottom));
          } else {
-            if (handle == 0 || handle == 3) E.left = clamp(x, image.left, E.right - min);
-            else E.right = clamp(x, E.left + min, image.right);
-            if (handle < 2) E.top = clamp(y, image.top, E.bottom - min);
-            else E.bottom = clamp(y, E.top + min, image.bottom);
+            if (handle == 0 || handle == 3) cropRect.left = clamp(x, image.left, cropRect.right - min);
+            else cropRect.right = clamp(x, cropRect.left + min, image.right);
+            if (handle < 2) cropRect.top = clamp(y, image.top, cropRect.bottom - min);
+            else cropRect.bottom = clamp(y, cropRect.top + min, image.bottom);
          }
          invalidate();
       }

@@ -141,7 +141,7 @@ public class EditorToolsTest {
         assertEquals(69, req.requestCode);
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, req.intent).setup().get();
         idle();
-        RectF frame = crop.J.E;
+        RectF frame = crop.J.cropRect;
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 3; i++) {
             crop.J.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], i == 0 ? frame.right : frame.centerX(), frame.bottom, 0));
