@@ -22,9 +22,7 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
             case 0:
                 // Only user drags count, so setting progress from code never reapplies the effect.
                 if (fromUser) {
-                    ControlBgBrightnessFrag frag = this.frag;
-                    int i = ControlBgBrightnessFrag.DEFAULT_VALUE;
-                    frag.updateBrightnessLabel(progress);
+                    this.frag.updateBrightnessLabel(progress);
                     // The label and stored value update first; then the whole settings object is
                     // applied.
                     this.frag.settings.brightness = progress;
@@ -34,9 +32,7 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
                 return;
             default:
                 if (fromUser) {
-                    ControlBgBrightnessFrag frag2 = this.frag;
-                    int i2 = ControlBgBrightnessFrag.DEFAULT_VALUE;
-                    frag2.applyBlurSize(progress);
+                    this.frag.applyBlurSize(progress);
                     return;
                 }
                 return;

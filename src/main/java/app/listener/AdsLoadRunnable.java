@@ -32,7 +32,6 @@ public final class AdsLoadRunnable implements Runnable {
       case 0:
         // Action 0 only hides the splash; every other value runs the open-ad check.
         MainActivity ref1 = (MainActivity) adsTask.activity;
-        int i = MainActivity.initialState;
         ref1.hideSplash();
         break;
       default:

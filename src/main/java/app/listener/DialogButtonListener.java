@@ -28,7 +28,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     switch (action) {
       case 0:
         EditorActivity ref1 = (EditorActivity) activity;
-        int i = EditorActivity.DEFAULT_INDEX;
         ref1.finish();
         break;
       case 1:
@@ -36,7 +35,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         break;
       default:
         SelectGalleryActivity ref4 = (SelectGalleryActivity) activity;
-        int i4 = SelectGalleryActivity.DEFAULT_MODE;
         // Fails fast with NullPointerException when the activity is null.
         ref4.getClass();
         AppHelpers.requestStoragePermission(ref4);

@@ -19,15 +19,12 @@ public final class EditorTaskRunnable implements Runnable {
   public final void run() {
     switch (action) {
       case 0:
-        int i = EditorActivity.DEFAULT_INDEX;
         editor.hideProgressIfIdle();
         break;
       case 1:
-        int i10 = EditorActivity.DEFAULT_INDEX;
         editor.hideProgressIfIdle();
         break;
       case 2:
-        int i11 = EditorActivity.DEFAULT_INDEX;
         // Controls open only while isActivityAlive() returns false. Exceptions thrown while
         // opening them are dropped without logging, so the task ends quietly.
         if (!editor.isActivityAlive()) {
@@ -38,23 +35,18 @@ public final class EditorTaskRunnable implements Runnable {
         }
         break;
       case 3:
-        int i12 = EditorActivity.DEFAULT_INDEX;
         editor.hideProgressIfIdle();
         break;
       case 4:
-        int i2 = EditorActivity.DEFAULT_INDEX;
         editor.hideProgressIfIdle();
         break;
       case 5:
-        int i4 = EditorActivity.DEFAULT_INDEX;
         editor.hideProgressIfIdle();
         break;
       case 6:
-        int i5 = EditorActivity.DEFAULT_INDEX;
         editor.hideProgressIfIdle();
         break;
       default:
-        int i6 = EditorActivity.DEFAULT_INDEX;
         editor.hideProgressIfIdle();
         break;
     }

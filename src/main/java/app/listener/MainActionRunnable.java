@@ -22,7 +22,6 @@ public final class MainActionRunnable implements Runnable {
   public final void run() {
     switch (action) {
       case 0:
-        int i = MainActivity.initialState;
         activity.getClass();
         // The static flag is cleared before the chooser starts, so a value left by an earlier
         // launch doesn't carry over.
@@ -30,12 +29,10 @@ public final class MainActionRunnable implements Runnable {
         activity.startActivity(new Intent(activity, ChooseBgTypeActivity.class));
         break;
       case 1:
-        int i10 = MainActivity.initialState;
         activity.getClass();
         activity.startActivity(new Intent(activity, MyImagesActivity.class));
         break;
       case 2:
-        int i18 = MainActivity.initialState;
         // Runs only while isActivityAlive() is false. With ads off the splash closes at once;
         // otherwise SaveImageTask action 0 runs instead.
         if (!activity.isActivityAlive()) {
@@ -47,7 +44,6 @@ public final class MainActionRunnable implements Runnable {
         }
         break;
       case 3:
-        int i11 = MainActivity.initialState;
         activity.getClass();
         activity.startActivity(new Intent(activity, SettingsActivity.class));
         break;

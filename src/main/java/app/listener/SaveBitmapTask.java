@@ -51,7 +51,6 @@ public final class SaveBitmapTask extends AsyncTask<Bitmap, Void, Boolean> {
         FileOutputStream fOut = null;
         try {
           final Bitmap bm = params[0];
-          int i = EditorActivity.DEFAULT_INDEX;
           final File temp = activity.getCropInputFile();
           fOut = new FileOutputStream(temp);
           // PNG is lossless, so the quality value 100 is ignored by the encoder.
@@ -74,7 +73,6 @@ public final class SaveBitmapTask extends AsyncTask<Bitmap, Void, Boolean> {
         FileOutputStream fOut1 = null;
         try {
           final Bitmap bm = params[0];
-          int i = EditorActivity.DEFAULT_INDEX;
           final File temp = activity.getCropInputFile();
           fOut1 = new FileOutputStream(temp);
           bm.compress(Bitmap.CompressFormat.PNG, 100, fOut1);
