@@ -39,7 +39,7 @@ public final class MainActionRunnable implements Runnable {
           if (!AdsUtil.shouldShowAds(activity)) {
             activity.hideSplash();
           } else {
-            new SaveImageTask(activity, 0).execute(new Void[0]);
+            new SaveImageTask(activity, 0).execute();
           }
         }
         break;

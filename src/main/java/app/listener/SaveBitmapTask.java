@@ -178,9 +178,9 @@ public final class SaveBitmapTask extends AsyncTask<Bitmap, Void, Boolean> {
   public final Boolean doInBackground(Bitmap[] params) {
     switch (action) {
       case 0:
-        return saveBitmapToFile((Bitmap[]) params);
+        return saveBitmapToFile(params);
       default:
-        return saveBitmapToFile((Bitmap[]) params);
+        return saveBitmapToFile(params);
     }
   }
 
@@ -188,10 +188,10 @@ public final class SaveBitmapTask extends AsyncTask<Bitmap, Void, Boolean> {
   public final void onPostExecute(final Boolean input) {
     switch (action) {
       case 0:
-        openCropper((Boolean) input);
+        openCropper(input);
         break;
       default:
-        openCropper((Boolean) input);
+        openCropper(input);
         break;
     }
   }

@@ -19,7 +19,7 @@ public final class ImageItemViewHolder extends RecyclerView.ViewHolder {
     public ImageItemViewHolder(GalleryAdapter owner, View itemView) {
         super(itemView);
         this.owner = owner;
-        imageView = (ImageView) itemView.findViewById(R.id.iv_img);
+        imageView = itemView.findViewById(R.id.iv_img);
         expandView = itemView.findViewById(R.id.iv_expand);
     }
 }
