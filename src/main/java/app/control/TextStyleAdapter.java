@@ -1,8 +1,11 @@
 package app.control;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.text.Layout;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import app.item.ControlItem;
@@ -19,7 +22,6 @@ public final class TextStyleAdapter extends ControlAdapter {
     @Override
     public final void bindItem(LabelViewHolder holder, int position) {
         super.bindItem(holder, position);
-        TextView textView = this.textView;
         int gravity = textView.getGravity();
         int paintFlags = textView.getPaintFlags();
         Typeface type = textView.getTypeface();
@@ -31,22 +33,20 @@ public final class TextStyleAdapter extends ControlAdapter {
         } else if(item == ControlItem.ITALIC) {
             holder.highlight(type != null && (type.isItalic()));
         } else if (item == ControlItem.UNDERLINE) {
-            // 8 and 16 are Paint's underline and strike-through flags.
-            holder.highlight((paintFlags & 8) != 0);
+            holder.highlight((paintFlags & Paint.UNDERLINE_TEXT_FLAG) != 0);
         } else if (item == ControlItem.STRIKE_THROUGH) {
-            holder.highlight((paintFlags & 16) != 0);
+            holder.highlight((paintFlags & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         } else if (item == ControlItem.ALIGN_LEFT) {
-            // 3 and 5 are Gravity LEFT and RIGHT. Center counts only when gravity is exactly 17
-            // (CENTER), so any extra bits fail it.
-            holder.highlight((gravity & 3) == 3);
+            // Center counts only when gravity is exactly CENTER, so any extra bits fail it.
+            holder.highlight((gravity & Gravity.LEFT) == Gravity.LEFT);
         } else if (item == ControlItem.ALIGN_CENTER) {
-            holder.highlight(gravity == 17);
+            holder.highlight(gravity == Gravity.CENTER);
         } else if (item == ControlItem.JUSTIFY) {
             // Any mode other than NONE (0) counts as justified; this is reached only on API 26
             // lists.
-            holder.highlight(textView.getJustificationMode() != 0);
+            holder.highlight(textView.getJustificationMode() != Layout.JUSTIFICATION_MODE_NONE);
         } else if (item == ControlItem.ALIGN_RIGHT) {
-            holder.highlight((gravity & 5) == 5);
+            holder.highlight((gravity & Gravity.RIGHT) == Gravity.RIGHT);
         }
     }
 
