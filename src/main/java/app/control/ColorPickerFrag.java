@@ -21,8 +21,7 @@ public abstract class ColorPickerFrag extends BaseColorFrag {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.frag_control_color, container, false);
-        return v;
+        return inflater.inflate(R.layout.frag_control_color, container, false);
     }
 
     @Override

@@ -17,7 +17,6 @@ public class ShapeColorControl extends ColorPickerFrag {
 
     @Override
     public final void setCurrentColor(int selectedColor) {
-        ImageLayer shapeElement = this.shapeElement;
         shapeElement.color = selectedColor;
         // SRC_IN keeps the drawable's alpha outline and fills it with the color, so the shape's
         // earlier hues are replaced.
