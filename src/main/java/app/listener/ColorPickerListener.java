@@ -29,7 +29,7 @@ public final class ColorPickerListener implements ColorPickerDialogListener {
       // rather than remove by index. Insertion at 1 needs at least one element already in the
       // list.
       ref.colorList.remove(Integer.valueOf(color));
-      ref.colorList.add(1, Integer.valueOf(color));
+      ref.colorList.add(1, color);
       ref.colorAdapter.setSelectedValue(color);
       ref.saveFavoriteColor(color);
     } else {
@@ -40,7 +40,7 @@ public final class ColorPickerListener implements ColorPickerDialogListener {
       if ((flags & 4) != 0) {
         ref.setCurrentColor(color);
         BaseColorFrag.removeTransparent(1, ref.colorList);
-        ref.colorList.add(1, Integer.valueOf(color));
+        ref.colorList.add(1, color);
         ref.colorAdapter.setSelectedValue(color);
       }
     }
