@@ -783,7 +783,7 @@ public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, Res
             // Searches from the end for an item at exactly this position and drops it.
             for (int i = items.size() - 1; i >= 0; i--) {
                 FullSpanItem candidate = (FullSpanItem) items.get(i);
-                if (candidate.c == position) {
+                if (candidate.position == position) {
                     match = candidate;
                     break;
                 }
@@ -795,7 +795,7 @@ public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, Res
             int size = items.size();
             int found = -1;
             for (int i = 0; i < size; i++) {
-                if (((FullSpanItem) items.get(i)).c >= position) {
+                if (((FullSpanItem) items.get(i)).position >= position) {
                     found = i;
                     break;
                 }
@@ -803,7 +803,7 @@ public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, Res
             if (found != -1) {
                 FullSpanItem next = (FullSpanItem) items.get(found);
                 items.remove(found);
-                endPosition = next.c;
+                endPosition = next.position;
             }
         }
         // With no later item, everything from position onward is cleared and the array length is
@@ -844,9 +844,9 @@ public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, Res
             if (items != null) {
                 for (int i = items.size() - 1; i >= 0; i--) {
                     FullSpanItem item = (FullSpanItem) items.get(i);
-                    int itemPosition = item.c;
+                    int itemPosition = item.position;
                     if (itemPosition >= position) {
-                        item.c = itemPosition + count;
+                        item.position = itemPosition + count;
                     }
                 }
             }
@@ -869,12 +869,12 @@ public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, Res
             if (items != null) {
                 for (int i = items.size() - 1; i >= 0; i--) {
                     FullSpanItem item = (FullSpanItem) items.get(i);
-                    int itemPosition = item.c;
+                    int itemPosition = item.position;
                     if (itemPosition >= position) {
                         if (itemPosition < end) {
                             items.remove(i);
                         } else {
-                            item.c = itemPosition - count;
+                            item.position = itemPosition - count;
                         }
                     }
                 }

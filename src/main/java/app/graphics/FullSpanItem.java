@@ -1,6 +1,6 @@
 package app.graphics;
 
-/** A full-span item of StaggeredGridLayoutManager's span lookup; c is its adapter position. */
+/** A full-span item of StaggeredGridLayoutManager's span lookup, at an adapter position. */
 public final class FullSpanItem {
-    public int c;
+    public int position;
 }
