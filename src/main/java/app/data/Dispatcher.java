@@ -16,7 +16,6 @@ import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.bumptech.glide.load.model.DataUrlLoader;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -38,8 +37,6 @@ import app.engine.CacheProvider;
 import app.engine.DecodeTask;
 import app.engine.EngineJobFactory;
 import app.engine.LoadTask;
-import app.engine.LoadTaskListener;
-import app.engine.ReleaseListener;
 import app.loader.HttpGlideUrlLoader;
 import app.net.ConnectionRoute;
 import app.net.pool.IdleConnectionPool;
@@ -154,7 +151,8 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
             return new DecodeTask((CacheProvider)holder.first, (Pools.Pool)holder.second);
          case 2:
             EngineJobFactory parts = (EngineJobFactory)this.target;
-            return new LoadTask((GlideExecutor)parts.a, (GlideExecutor)parts.b, (GlideExecutor)parts.c, (GlideExecutor)parts.d, (LoadTaskListener)parts.e, (ReleaseListener)parts.f, (Pools.Pool)parts.g);
+            return new LoadTask(parts.diskCacheExecutor, parts.sourceExecutor, parts.sourceUnlimitedExecutor,
+                  parts.animationExecutor, parts.listener, parts.releaseListener, parts.pool);
          default:
             try {
                DigestContainer digestHolder = new DigestContainer(MessageDigest.getInstance("SHA-256"));
