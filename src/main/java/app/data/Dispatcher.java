@@ -100,9 +100,9 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
          } else if (!dataUrl.substring(0, commaIndex).endsWith(";base64")) {
             throw new IllegalArgumentException("Not a base64 image data URL.");
          } else {
-            // Flag 0 is Base64.DEFAULT. A malformed payload makes decode throw
+            // A malformed payload makes decode throw
             // IllegalArgumentException.
-            byte[] bytes = Base64.decode(dataUrl.substring(commaIndex + 1), 0);
+            byte[] bytes = Base64.decode(dataUrl.substring(commaIndex + 1), Base64.DEFAULT);
             return new ByteArrayInputStream(bytes);
          }
       }
@@ -155,8 +155,7 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
                   parts.animationExecutor, parts.listener, parts.releaseListener, parts.pool);
          default:
             try {
-               DigestContainer digestHolder = new DigestContainer(MessageDigest.getInstance("SHA-256"));
-               return digestHolder;
+               return new DigestContainer(MessageDigest.getInstance("SHA-256"));
             } catch (NoSuchAlgorithmException e) {
                // Java platforms are required to provide SHA-256. The exception is wrapped
                // unchecked because create() declares no checked exceptions.
@@ -252,7 +251,7 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
       InputStream stream = (InputStream)data;
       ArrayPool pool = (ArrayPool)this.target;
       // This borrows a 64 KiB buffer from the pool.
-      byte[] buffer = (byte[])pool.get(65536, byte[].class);
+      byte[] buffer = (byte[])pool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, byte[].class);
       boolean success = false;
       OutputStream output = null;
       try {
@@ -268,8 +267,8 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
          output.close();
          success = true;
       } catch (IOException e) {
-         // 3 is Log.DEBUG, so the failure is logged only when debug logging is on for this tag.
-         if (Log.isLoggable("StreamEncoder", 3)) {
+         // The failure is logged only when debug logging is on for this tag.
+         if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
             Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
          }
       } finally {
