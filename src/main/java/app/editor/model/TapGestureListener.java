@@ -37,65 +37,61 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
             BitmapCache bitmapCache = owner.boxHelper;
             bitmapCache.clearOverlays();
             // host is the layer this handler belongs to.
-            View frmBorder = (View) ((OverlayHandles) host).borderFrame;
+            View frmBorder = host.borderFrame;
             if (frmBorder != null) {
                 frmBorder.setBackgroundResource(R.drawable.rounded_border_tv);
                 frmBorder.setTag(Boolean.TRUE);
             }
 
-            ImageView imgPhotoEditorClose = (ImageView) ((OverlayHandles) host).closeButton;
+            ImageView imgPhotoEditorClose = host.closeButton;
             if (imgPhotoEditorClose != null) {
-                ImageView imgPhotoEditorClose2 = imgPhotoEditorClose;
-                imgPhotoEditorClose2.setVisibility(0);
+                imgPhotoEditorClose.setVisibility(View.VISIBLE);
             }
 
-            ImageView iv_resize_h = (ImageView) ((OverlayHandles) host).resizeHorizontal;
+            ImageView iv_resize_h = host.resizeHorizontal;
             if (iv_resize_h != null) {
-                ImageView iv_resize_h2 = iv_resize_h;
-                iv_resize_h2.setVisibility(0);
+                iv_resize_h.setVisibility(View.VISIBLE);
             }
 
-            ViewGroup fl_pos_top_middle = (ViewGroup) ((OverlayHandles) host).topMiddleContainer;
+            ViewGroup fl_pos_top_middle = host.topMiddleContainer;
             if (fl_pos_top_middle != null) {
-                fl_pos_top_middle.setVisibility(0);
+                fl_pos_top_middle.setVisibility(View.VISIBLE);
             }
 
-            ImageView iv_resize_v = (ImageView) ((OverlayHandles) host).resizeVertical;
+            ImageView iv_resize_v = host.resizeVertical;
             if (iv_resize_v != null) {
-                iv_resize_v.setVisibility(0);
+                iv_resize_v.setVisibility(View.VISIBLE);
             }
 
-            TextView tv_cur_rotate = (TextView) ((OverlayHandles) host).rotateLabel;
+            TextView tv_cur_rotate = host.rotateLabel;
             if (tv_cur_rotate != null) {
                 // The rotation label stays hidden; it is shown only while the rotate handle is
                 // held.
                 tv_cur_rotate.setVisibility(View.GONE);
             }
 
-            ImageView iv_resize_both = (ImageView) ((OverlayHandles) host).resizeBoth;
+            ImageView iv_resize_both = host.resizeBoth;
             if (iv_resize_both != null) {
-                iv_resize_both.setVisibility(0);
+                iv_resize_both.setVisibility(View.VISIBLE);
             }
 
-            ImageView iv_rotate = (ImageView) ((OverlayHandles) host).rotateHandle;
+            ImageView iv_rotate = host.rotateHandle;
             if (iv_rotate != null) {
-                iv_rotate.setVisibility(0);
+                iv_rotate.setVisibility(View.VISIBLE);
             }
 
-            ImageView iv_change_text = (ImageView) ((OverlayHandles) host).changeTextButton;
+            ImageView iv_change_text = host.changeTextButton;
             if (iv_change_text != null) {
-                iv_change_text.setVisibility(0);
+                iv_change_text.setVisibility(View.VISIBLE);
             }
 
-            // Record the overlay as selected before notifying. A listener, when set, must be a
-            // BackgroundState.
+            // Record the overlay as selected before notifying.
             ViewState selection = owner.state;
-            OverlayHandles selectedOverlay = host;
             selection.selectedView = host.rootView;
-            selection.selectedLayer = selectedOverlay;
+            selection.selectedLayer = host;
             ImageListener imageListener = selection.listener;
             if (imageListener != null) {
-                ((BackgroundState) imageListener).onOverlaySelected(selectedOverlay);
+                imageListener.onOverlaySelected(host);
             }
         }
         // Always consumes the tap, even when there is no host.
