@@ -608,8 +608,7 @@ public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, Res
     public final void setWorkState(Operation.State state) {
         // The value reaches observers on the main thread; values posted before that happens are
         // replaced by the latest one.
-        MutableLiveData liveData = (MutableLiveData) this.first;
-        liveData.postValue(state);
+        ((MutableLiveData) this.first).postValue(state);
         // A SUCCESS state completes the future with the state, and a FAILURE state fails it with
         // its cause. Any other state leaves the future pending.
         if (state instanceof Operation.State.SUCCESS) {
@@ -684,7 +683,7 @@ public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, Res
     }
 
     @Override
-    public void trimToSize(int levelint) {
+    public void trimToSize(int level) {
     }
 
     @Override
@@ -694,48 +693,47 @@ public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, Res
 
     public final void clearOverlays() {
 
-        OverlayHandles handles = ((ViewState) BitmapCache.this.second).selectedLayer;
+        OverlayHandles handles = ((ViewState) second).selectedLayer;
         if (handles != null) {
             View frame = handles.borderFrame;
             if (frame != null) {
-                // Resource id 0 removes the background. The 8 passed below is View.GONE.
+                // Resource id 0 removes the background.
                 frame.setBackgroundResource(0);
             }
             ImageView topLeft = handles.closeButton;
             if (topLeft != null) {
-                topLeft.setVisibility(8);
+                topLeft.setVisibility(View.GONE);
             }
             ImageView topRight = handles.changeTextButton;
             if (topRight != null) {
-                topRight.setVisibility(8);
+                topRight.setVisibility(View.GONE);
             }
             ImageView bottomLeft = handles.resizeHorizontal;
             if (bottomLeft != null) {
-                bottomLeft.setVisibility(8);
+                bottomLeft.setVisibility(View.GONE);
             }
             ImageView bottomRight = handles.resizeVertical;
             if (bottomRight != null) {
-                bottomRight.setVisibility(8);
+                bottomRight.setVisibility(View.GONE);
             }
             ImageView left = handles.resizeBoth;
             if (left != null) {
-                left.setVisibility(8);
+                left.setVisibility(View.GONE);
             }
             ImageView right = handles.rotateHandle;
             if (right != null) {
-                right.setVisibility(8);
+                right.setVisibility(View.GONE);
             }
             View overlay = handles.topMiddleContainer;
             if (overlay != null) {
-                overlay.setVisibility(8);
+                overlay.setVisibility(View.GONE);
             }
 
-            ((ViewState) BitmapCache.this.second).selectedView = null;
-            ((ViewState) BitmapCache.this.second).selectedLayer = null;
-            ImageListener imageListener =
-                    ((ViewState) BitmapCache.this.second).listener;
+            ((ViewState) second).selectedView = null;
+            ((ViewState) second).selectedLayer = null;
+            ImageListener imageListener = ((ViewState) second).listener;
             if (imageListener != null) {
-                ((app.editor.model.BackgroundState) imageListener).setImage(null);
+                imageListener.setImage(null);
             }
         }
     }
