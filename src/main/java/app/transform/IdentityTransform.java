@@ -14,7 +14,7 @@ public final class IdentityTransform implements Transformation {
     public static final IdentityTransform INSTANCE = new IdentityTransform();
 
     @Override
-    public final Resource transform(Context pool, Resource in, int w, int h) {
+    public final Resource transform(Context context, Resource in, int w, int h) {
         return in;
     }
 
