@@ -20,7 +20,8 @@ public class LayerManager {
     }
 
     public void add(OverlayHandles layer) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         editorView.addView(layer.rootView, params);
         state.addedViews.add(layer.rootView);
