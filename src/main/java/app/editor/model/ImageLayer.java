@@ -98,7 +98,7 @@ public class ImageLayer extends OverlayHandles {
 
     @Override
     public OverlayHandles create(TextEditorView handle) {
-        ImageLayer copy = new ImageLayer(activity.editorView, handle, activity.state, activity, type);
+        ImageLayer copy = new ImageLayer(manager.editorView, handle, manager.state, manager, type);
         if (bitmap != null) {
             copy.imageView.setImageBitmap(bitmap);
         } else if (drawableResId != null) {

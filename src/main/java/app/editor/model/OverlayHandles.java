@@ -18,7 +18,7 @@ public abstract class OverlayHandles {
     public ViewGroup borderFrame;
     public final View rootView;
     public View contentView;
-    public final LayerManager activity;
+    public final LayerManager manager;
     public ImageView closeButton;
     public ImageView changeTextButton;
     public ViewGroup topMiddleContainer;
@@ -44,7 +44,7 @@ public abstract class OverlayHandles {
      * getLayoutId(), bindViews and getItemType() are called here, before subclass field
      * initialisers have run.
      */
-    public OverlayHandles(Context context, LayerManager activity) {
+    public OverlayHandles(Context context, LayerManager manager) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         // 0 is never a valid resource id.
         if (getLayoutId() == 0) {
@@ -63,13 +63,13 @@ public abstract class OverlayHandles {
         contentView = rootView.findViewById(R.id.v_content);
         topMiddleContainer = rootView.findViewById(R.id.fl_pos_top_middle);
         rotateLabel = rootView.findViewById(R.id.tv_cur_rotate);
-        this.activity = activity;
+        this.manager = manager;
         bindViews(rootView);
         rootView.setTag(getItemType());
         // Any handle may be missing from the layout; findViewById then returns null and no
         // listener is set.
         if (closeButton != null) {
-            closeButton.setOnClickListener(v -> this.activity.remove(this));
+            closeButton.setOnClickListener(v -> this.manager.remove(this));
         }
         ImageView resizeHorizontal = this.resizeHorizontal;
         if (resizeHorizontal != null) {
@@ -116,8 +116,8 @@ public abstract class OverlayHandles {
         this.handle = handle;
         handle.host = this;
         handle.state = state;
-        handle.boxHelper = activity.boxHelper;
-        handle.moveSettings = activity.editorView;
+        handle.boxHelper = manager.boxHelper;
+        handle.editorView = manager.editorView;
         rootView.setOnTouchListener(handle);
     }
 

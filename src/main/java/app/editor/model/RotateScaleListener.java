@@ -68,7 +68,7 @@ public final class RotateScaleListener extends RotateGestureListener {
             view.setTranslationY(view.getTranslationY() - (after[1] - before[1]));
         }
 
-        TextEditorView.moveView(view, offsetX, offsetY, textEditorView.moveSettings);
+        TextEditorView.moveView(view, offsetX, offsetY, textEditorView.editorView);
         float newRotation = view.getRotation() + rotationDelta;
 
         // Wrap into roughly ±180, e.g. 190 becomes -170.

@@ -18,7 +18,7 @@ public class TextEditorView implements View.OnTouchListener {
     public ViewState state;
     public BitmapCache boxHelper;
     public boolean rotationEnabled;
-    public PhotoEditorView moveSettings;
+    public PhotoEditorView editorView;
     public final GestureDetector tapDetector;
     public final GestureInfo gestureInfo = new GestureInfo(new RotateScaleListener(this));
     private float downX;
@@ -54,7 +54,7 @@ public class TextEditorView implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!gestureInfo.inProgress && event.getPointerCount() == 1) {
-                    moveView(v, event.getX() - downX, event.getY() - downY, moveSettings);
+                    moveView(v, event.getX() - downX, event.getY() - downY, editorView);
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -65,9 +65,9 @@ public class TextEditorView implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (moveSettings != null) {
-                    moveSettings.vVertical.setVisibility(View.GONE);
-                    moveSettings.vHorizntal.setVisibility(View.GONE);
+                if (editorView != null) {
+                    editorView.vVertical.setVisibility(View.GONE);
+                    editorView.vHorizntal.setVisibility(View.GONE);
                 }
                 break;
         }

@@ -87,7 +87,7 @@ public class TextLayer extends OverlayHandles {
 
     @Override
     public OverlayHandles create(TextEditorView handle) {
-        TextLayer copy = new TextLayer(activity.editorView, handle, activity.state, null, activity);
+        TextLayer copy = new TextLayer(manager.editorView, handle, manager.state, null, manager);
         BorderTextView t = copy.textView;
         t.setText(textView.getText());
         t.setTypeface(textView.getTypeface());
