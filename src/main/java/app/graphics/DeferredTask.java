@@ -23,24 +23,21 @@ public final class DeferredTask  implements Runnable {
 
     @Override
     public void run() {
-        final int tmpKind = kind;
-        final int tmpV = value;
-        final Object tmpTarget = target;
-        switch(tmpKind) {
+        switch(kind) {
             // Kind 0 passes value to onFontRetrievalFailed.
             case 0:
-                ((FontCallback)tmpTarget).onFontRetrievalFailed(tmpV);
+                ((FontCallback)target).onFontRetrievalFailed(value);
                 break;
 
             case 1:
-                SideSheetBehavior.b((SideSheetBehavior)tmpTarget, tmpV);
+                SideSheetBehavior.b((SideSheetBehavior)target, value);
                 break;
 
             default:
                 // Any other kind saves value as the brush size. Nothing is written when the
                 // fragment has no context, and apply() writes in the background.
-                if (((ControlHandDrawFrag)tmpTarget).getContext() != null) {
-                    final SharedPreferences settings = ((ControlHandDrawFrag)tmpTarget).getContext().getSharedPreferences("working_data", android.content.Context.MODE_PRIVATE);
+                if (((ControlHandDrawFrag)target).getContext() != null) {
+                    final SharedPreferences settings = ((ControlHandDrawFrag)target).getContext().getSharedPreferences("working_data", android.content.Context.MODE_PRIVATE);
                     final SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("KEY_BRUSH_SIZE", value);
                     editor.apply();
