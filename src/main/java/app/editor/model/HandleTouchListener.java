@@ -138,10 +138,8 @@ public final class HandleTouchListener implements android.view.View.OnTouchListe
                         return true;
                     }
 
-                    View contentView = handles3.resizeVertical;
-                    contentView.setVisibility(0);
-                    View rotateLabel = handles3.rotateLabel;
-                    rotateLabel.setVisibility(8);
+                    handles3.resizeVertical.setVisibility(View.VISIBLE);
+                    handles3.rotateLabel.setVisibility(View.GONE);
                 } else {
                     handles3.touchX = event.getRawX();
                     handles3.touchY = event.getRawY();
@@ -160,12 +158,10 @@ public final class HandleTouchListener implements android.view.View.OnTouchListe
                     pivot[1] = (float) ((double) locationOnScreen[1]
                             + Math.cos(pivotAngle + rotationRadians) * pivotDistance);
 
-                    View contentView = handles3.resizeVertical;
                     // While rotating, the vertical resize handle is hidden and the rotation label
                     // shown.
-                    contentView.setVisibility(8);
-                    View rotateLabel = handles3.rotateLabel;
-                    rotateLabel.setVisibility(0);
+                    handles3.resizeVertical.setVisibility(View.GONE);
+                    handles3.rotateLabel.setVisibility(View.VISIBLE);
                     handles3.updateRotationLabel();
                 }
                 return true;
