@@ -114,18 +114,18 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
     */
    @Override
    public final void onBitmapCreated(Bitmap bitmap) {
-      Object activity = this.target;
-      if (((EditorActivity)activity).isActivityAlive()) {
+      EditorActivity activity = (EditorActivity)this.target;
+      if (activity.isActivityAlive()) {
          ;
       } else {
-         ((EditorActivity)activity).dismissProgressDialog();
+         activity.dismissProgressDialog();
          // A null bitmap shows the error toast and starts no screen.
          if (bitmap == null) {
-            ImageUtil.showLongToast((EditorActivity)activity, R.string.msg_temp_error);
+            ImageUtil.showLongToast(activity, R.string.msg_temp_error);
          } else {
-            Context context = (EditorActivity)activity;
-            int srcWidth = ((EditorActivity)activity).cropWidth;
-            int srcHeight = ((EditorActivity)activity).cropHeight;
+            Context context = activity;
+            int srcWidth = activity.cropWidth;
+            int srcHeight = activity.cropHeight;
             // This is set before startActivity, so the field is already filled when the new screen
             // starts.
             PreviewResultActivity.previewBitmap = bitmap;
@@ -180,13 +180,13 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
    }
 
    public final void resetState() {
-      Object activity = this.target;
-      if (((MainActivity)activity).isActivityAlive()) {
+      MainActivity activity = (MainActivity)this.target;
+      if (activity.isActivityAlive()) {
          ;
       } else {
-         ((MainActivity)activity).interstitialAd = null;
-         if (!((MainActivity)activity).splashDone) {
-            ((MainActivity)activity).hideSplash();
+         activity.interstitialAd = null;
+         if (!activity.splashDone) {
+            activity.hideSplash();
          }
       }
    }
