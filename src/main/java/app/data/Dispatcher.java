@@ -361,7 +361,7 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
             String base = super.toString();
             builder.append(base);
             builder.append("{fragment=");
-            builder.append((RequestManagerFragment)fragment);
+            builder.append(fragment);
             builder.append("}");
             return builder.toString();
          case 13:
@@ -369,7 +369,7 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
             String supportBase = super.toString();
             supportBuilder.append(supportBase);
             supportBuilder.append("{fragment=");
-            supportBuilder.append((SupportRequestManagerFragment)fragment);
+            supportBuilder.append(fragment);
             supportBuilder.append("}");
             return supportBuilder.toString();
          default:

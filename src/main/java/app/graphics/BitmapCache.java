@@ -612,7 +612,7 @@ public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, Res
         // A SUCCESS state completes the future with the state, and a FAILURE state fails it with
         // its cause. Any other state leaves the future pending.
         if (state instanceof Operation.State.SUCCESS) {
-            ((SettableFuture) this.second).set((Operation.State.SUCCESS) state);
+            ((SettableFuture) this.second).set(state);
         } else if (state instanceof Operation.State.FAILURE) {
             Operation.State.FAILURE failure = (Operation.State.FAILURE) state;
             ((SettableFuture) this.second).setException(failure.getThrowable());
