@@ -782,17 +782,17 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
         builder.create().show();
     }
 
-    @OnClick(2131296548)
+    @OnClick(R.id.iv_back_control)
     public void onBackFeature() {
         onBackPressed();
     }
 
-    @OnClick(2131296773)
+    @OnClick(R.id.photoEditorView)
     public void onClickOutsideObj() {
         presenter.controller.clearOverlays();
     }
 
-    @OnClick(2131296576)
+    @OnClick(R.id.iv_done)
     public void onSaveResult() {
         showProgressDialog(R.string.message_processing);
         SaveOptions options = new SaveOptions();
