@@ -52,7 +52,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
                         Integer currentColor = frag.selectedColor;
                         ColorPickerListener colorPickerListener = new ColorPickerListener(frag);
                         // The callback is stored on the activity before the picker dialog opens.
-                        activity.cropCallback = colorPickerListener;
+                        activity.colorPickerListener = colorPickerListener;
                         AppHelpers.showColorPicker(fragmentManager, currentColor);
                         return;
                     }

@@ -112,7 +112,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
      * Color picks reach this callback only while it is non-null; otherwise onColorSelected drops
      * them.
      */
-    public ColorPickerListener cropCallback;
+    public ColorPickerListener colorPickerListener;
     /**
      * Set before a crop is launched for the selected item. The crop result resets it, so each crop
      * targets the item only once.
@@ -1008,16 +1008,16 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
     }
 
     @Override
-    public final void onColorSelected(int color, int position) {
-        if (cropCallback != null) {
-            cropCallback.onColorSelected(color, position);
+    public final void onColorSelected(int dialogId, int color) {
+        if (colorPickerListener != null) {
+            colorPickerListener.onColorSelected(dialogId, color);
         }
     }
 
     @Override
     public final void onDialogDismissed(int dialogId) {
-        if (cropCallback != null) {
-            cropCallback.onDialogDismissed(dialogId);
+        if (colorPickerListener != null) {
+            colorPickerListener.onDialogDismissed(dialogId);
         }
     }
 }
