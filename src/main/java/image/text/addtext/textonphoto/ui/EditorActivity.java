@@ -382,7 +382,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                 }
 
                 float textSize = defaultSettings.getTextSize();
-                propertyList.put(PropertyType.SIZE, Float.valueOf(textSize));
+                propertyList.put(PropertyType.SIZE, textSize);
 
                 boolean isBold = defaultSettings.isBold();
                 if (isBold) {
@@ -409,9 +409,9 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                 }
 
                 BackgroundState p = presenter;
-                DrawingView textOptions = p.drawView;
-                textOptions.drawEnabled = false;
-                textOptions.eraserMode = true;
+                DrawingView drawView = p.drawView;
+                drawView.drawEnabled = false;
+                drawView.eraserMode = true;
                 TextEditorView defaultTextEditorView = p.createLayerHandle(p.zoomable);
                 TextLayer textLayer = new TextLayer(p.editorView, defaultTextEditorView, p.graphicHelper, p.textConfig,
                         p.textManager);
@@ -809,7 +809,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
         ExportTask task = new ExportTask(editorView, p.controller);
         task.callback = dispatcher;
         task.options = saveOptions;
-        task.execute(new String[0]);
+        task.execute();
     }
 
     public final void showProgress() {
@@ -878,7 +878,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
             // processed.
             handler.removeMessages(1);
             handler.obtainMessage(1,
-                    new Object[]{originalBm, current.clone(), p.appliedFilter, Integer.valueOf(p.mode),
+                    new Object[]{originalBm, current.clone(), p.appliedFilter, p.mode,
                             ((ConstraintLayout.LayoutParams) p.editorView.getLayoutParams()).dimensionRatio, null})
                     .sendToTarget();
         }
@@ -896,7 +896,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
         // An older pending source request is discarded so only the newest bitmap is processed.
         handler.removeMessages(5);
         handler.obtainMessage(5,
-                new Object[]{bitmap, p.backgroundSettings.clone(), p.appliedFilter, Integer.valueOf(p.mode),
+                new Object[]{bitmap, p.backgroundSettings.clone(), p.appliedFilter, p.mode,
                         ((ConstraintLayout.LayoutParams) p.editorView.getLayoutParams()).dimensionRatio, onDone})
                 .sendToTarget();
     }
