@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -398,14 +399,14 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                 boolean isUnderline = defaultSettings.isUnderline();
                 if (isUnderline) {
                     if (defaultSettings.isStrike()) {
-                        // Paint flags: 8 is underline, 16 is strike-through, 24 = 8 | 16 for both.
+                        // Both paint flags when both are set.
                         // No entry is added when neither is set.
-                        propertyList.put(PropertyType.TEXT_FLAG, 24);
+                        propertyList.put(PropertyType.TEXT_FLAG, Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
-                        propertyList.put(PropertyType.TEXT_FLAG, 8);
+                        propertyList.put(PropertyType.TEXT_FLAG, Paint.UNDERLINE_TEXT_FLAG);
                     }
                 } else if (defaultSettings.isStrike()) {
-                    propertyList.put(PropertyType.TEXT_FLAG, 16);
+                    propertyList.put(PropertyType.TEXT_FLAG, Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
                 BackgroundState p = presenter;
@@ -460,7 +461,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                                 int appearance = (Integer) value;
                                 // The single-argument setTextAppearance exists only from API 23.
                                 // Older devices need the Context overload.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     textView.setTextAppearance(appearance);
                                 } else {
                                     textView.setTextAppearance(textView.getContext(), appearance);
@@ -497,7 +498,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
                             break;
                         case 10:
                             // Justification needs API 26. On older devices the flag is ignored.
-                            if ((Boolean) value && Build.VERSION.SDK_INT >= 26) {
+                            if ((Boolean) value && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 ApiHelper.setJustified(textView);
                             }
                             break;
