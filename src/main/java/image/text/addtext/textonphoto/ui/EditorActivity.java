@@ -654,15 +654,15 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
     public final void openControlForSelected() {
         clearBackStack();
         if (selectedItem != null) {
-            // This switches on the ItemType ordinal. Types not listed here open no control.
-            switch (selectedItem.getItemType().ordinal()) {
-                case 1:
+            // Types not listed here open no control.
+            switch (selectedItem.getItemType()) {
+                case TEXT:
                     openControlFragment(ToolMenuFrag.class);
                     break;
-                case 2:
+                case IMAGE:
                     openControlFragment(ImageControlFrag.class);
                     break;
-                case 4:
+                case SHAPE:
                     openControlFragment(ShapeControlFrag.class);
                     break;
             }
