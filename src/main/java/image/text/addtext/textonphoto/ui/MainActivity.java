@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -270,8 +271,8 @@ public class MainActivity extends BaseActivity {
         View finalRootContainer = rootContainer;
         View finalRootContent = rootContent;
         Window w = getWindow();
-        w.clearFlags(67108864);
-        w.addFlags(Integer.MIN_VALUE);
+        w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // Color 0 is fully transparent. Together with the layout flags below, content draws under
         // the status bar.
         w.setStatusBarColor(0);
