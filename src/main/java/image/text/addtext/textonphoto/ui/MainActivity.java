@@ -268,8 +268,6 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        View finalRootContainer = rootContainer;
-        View finalRootContent = rootContent;
         Window w = getWindow();
         w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -280,8 +278,7 @@ public class MainActivity extends BaseActivity {
         w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         // The listener gets rootContent but is attached to rootContainer.
-        ViewPaddingListener nsl = new ViewPaddingListener(finalRootContent);
-        ViewCompat.setOnApplyWindowInsetsListener(finalRootContainer, nsl);
+        ViewCompat.setOnApplyWindowInsetsListener(rootContainer, new ViewPaddingListener(rootContent));
 
         AssetManager am = getAssets();
 
@@ -290,17 +287,12 @@ public class MainActivity extends BaseActivity {
 
         tv1.setTypeface(tf);
 
-        int i;
-
         homeBg = AppHelpers.loadHomeBg(this);
-        ImageView ivBg = ivHomeBg;
-        HomeBg b = homeBg;
-        if (!b.isCustom()) {
+        if (!homeBg.isCustom()) {
             // Preset backgrounds index homeBgDrawables. The index must be within that array.
-            i = b.getRsIndex();
-            ImageUtil.loadResImage(this, AppHelpers.homeBgDrawables[i], R.color.toolbar_color, ivBg);
+            ImageUtil.loadResImage(this, AppHelpers.homeBgDrawables[homeBg.getRsIndex()], R.color.toolbar_color, ivHomeBg);
         } else {
-            ImageUtil.loadUrlImage(this, b.getCustomPath(), R.color.toolbar_color, ivBg);
+            ImageUtil.loadUrlImage(this, homeBg.getCustomPath(), R.color.toolbar_color, ivHomeBg);
         }
 
         // Runnable index 2, posted at once after the home background is set.
@@ -327,18 +319,14 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        int i;
         // Reloads only when the stored background differs, so returning from other screens shows a
         // new choice without redrawing every time.
         if (homeBg == null || !homeBg.equals(AppHelpers.loadHomeBg(this))) {
             homeBg = AppHelpers.loadHomeBg(this);
-            ImageView ivBg = ivHomeBg;
-            HomeBg b = homeBg;
-            if (!b.isCustom()) {
-                i = b.getRsIndex();
-                ImageUtil.loadResImage(this, AppHelpers.homeBgDrawables[i], R.color.toolbar_color, ivBg);
+            if (!homeBg.isCustom()) {
+                ImageUtil.loadResImage(this, AppHelpers.homeBgDrawables[homeBg.getRsIndex()], R.color.toolbar_color, ivHomeBg);
             } else {
-                ImageUtil.loadUrlImage(this, b.getCustomPath(), R.color.toolbar_color, ivBg);
+                ImageUtil.loadUrlImage(this, homeBg.getCustomPath(), R.color.toolbar_color, ivHomeBg);
             }
         }
     }
