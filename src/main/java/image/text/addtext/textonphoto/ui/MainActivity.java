@@ -153,8 +153,8 @@ public class MainActivity extends BaseActivity {
     @OnClick(R.id.vg_item_myphoto)
     public void onClickMyImage() {
         SharedPreferences prefs = getSharedPreferences("ad_working_data", MainActivity.MODE_PRIVATE);
-        boolean b = prefs.getBoolean("ADKEY_ENTER_MY_IMAGES", false);
-        if (b) {
+        boolean isClickedBefore = prefs.getBoolean("ADKEY_ENTER_MY_IMAGES", false);
+        if (isClickedBefore) {
             if (interstitialAd != null) {
                 interstitialAd.show(this);
                 pendingAdAction = new MainActionRunnable(this, 1);
@@ -175,8 +175,8 @@ public class MainActivity extends BaseActivity {
     @OnClick(R.id.vg_settings)
     public void onClickSettings() {
         SharedPreferences prefs = getSharedPreferences("ad_working_data", MainActivity.MODE_PRIVATE);
-        boolean b = prefs.getBoolean("ADKEY_ENTER_SETTING", false);
-        if (b) {
+        boolean isClickedBefore = prefs.getBoolean("ADKEY_ENTER_SETTING", false);
+        if (isClickedBefore) {
             if (interstitialAd != null) {
                 interstitialAd.show(this);
                 pendingAdAction = new MainActionRunnable(this, 3);
