@@ -1,6 +1,5 @@
 package image.text.addtext.textonphoto.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -75,10 +74,7 @@ public class SaveSuccessActivity extends BaseActivity {
         // The progress dialog is shown before the task starts; WallpaperTask gets the application
         // context as well as this activity.
         showProgressDialog(R.string.message_processing);
-        String path = savedPath;
-        Runnable callback = this::dismissProgressDialog;
-        Context applicationContext = getApplicationContext();
-        new WallpaperTask(path, applicationContext, this, callback).execute();
+        new WallpaperTask(savedPath, getApplicationContext(), this, this::dismissProgressDialog).execute();
     }
 
     @OnClick(R.id.tv_share)
