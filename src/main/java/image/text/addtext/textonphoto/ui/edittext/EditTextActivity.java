@@ -50,7 +50,7 @@ public class EditTextActivity extends BaseActivity {
 
         // Software rendering for the text field on API 26 and 27
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion == 26 || sdkVersion == 27) {
+        if (sdkVersion == Build.VERSION_CODES.O || sdkVersion == Build.VERSION_CODES.O_MR1) {
             edContent.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
