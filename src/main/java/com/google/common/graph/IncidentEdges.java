@@ -1,8 +1,8 @@
 package com.google.common.graph;
 
 /**
- * The incident-edge set of one node (Guava's AbstractBaseGraph$2): a, b and g make the edges its
- * iterator yields from a predecessor, a successor or an adjacent node.
+ * The incident-edge set of one node (Guava's AbstractBaseGraph$2): fromPredecessor, toSuccessor and
+ * toAdjacent make the edges its iterator yields from a predecessor, a successor or an adjacent node.
  */
 public final class IncidentEdges {
     public final Object node;
@@ -11,15 +11,15 @@ public final class IncidentEdges {
         this.node = node;
     }
 
-    public static Object a(IncidentEdges edges, Object predecessor) {
+    public static Object fromPredecessor(IncidentEdges edges, Object predecessor) {
         return EndpointPair.ordered(predecessor, edges.node);
     }
 
-    public static Object b(IncidentEdges edges, Object successor) {
+    public static Object toSuccessor(IncidentEdges edges, Object successor) {
         return EndpointPair.ordered(edges.node, successor);
     }
 
-    public static Object g(IncidentEdges edges, Object adjacent) {
+    public static Object toAdjacent(IncidentEdges edges, Object adjacent) {
         return EndpointPair.unordered(edges.node, adjacent);
     }
 }
