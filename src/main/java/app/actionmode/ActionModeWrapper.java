@@ -61,8 +61,8 @@ import shared.SharedUtils;
 import sqlite.Statement;
 
 import store.ValueHandler;
-import store.e2_2;
-import store.g2_2;
+import store.FirstPart;
+import store.SecondPart;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -157,7 +157,7 @@ public final class ActionModeWrapper implements ActionCallback {
         menuMap = new RecordStatement(this, database, 1);
     }
 
-    public ActionModeWrapper(e2_2 callback, g2_2 menuWrappers, ValueHandler menuMap) {
+    public ActionModeWrapper(FirstPart callback, SecondPart menuWrappers, ValueHandler menuMap) {
         this.callback = callback;
         context = "";
         this.menuWrappers = menuWrappers;

@@ -1,0 +1,8 @@
+package store;
+
+/**
+ * The second part that ActionModeWrapper's store form keeps (in menuWrappers), beside a FirstPart
+ * and a ValueHandler: a DataStore-preferences type, not identified further; only passed along.
+ */
+public final class SecondPart {
+}
