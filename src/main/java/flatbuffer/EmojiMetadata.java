@@ -13,12 +13,12 @@ public final class EmojiMetadata {
     }
 
     /** The metadata entry. */
-    public EmojiEntry c() {
+    public EmojiEntry getMetadataItem() {
         return ((EmojiList) repo.callback).entry(index);
     }
 
     /** Number of codepoints. */
-    public int b() {
-        return c().codepointsLength();
+    public int getCodepointsLength() {
+        return getMetadataItem().codepointsLength();
     }
 }

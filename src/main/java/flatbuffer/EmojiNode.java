@@ -12,15 +12,15 @@ public final class EmojiNode {
     }
 
     /** Adds data under its codepoints start to end (inclusive). */
-    public void a(EmojiMetadata data, int start, int end) {
-        int codepoint = data.c().codepoint(start);
+    public void put(EmojiMetadata data, int start, int end) {
+        int codepoint = data.getMetadataItem().codepoint(start);
         EmojiNode node = children.get(codepoint);
         if (node == null) {
             node = new EmojiNode(1);
             children.put(codepoint, node);
         }
         if (end > start) {
-            node.a(data, start + 1, end);
+            node.put(data, start + 1, end);
         } else {
             node.data = data;
         }

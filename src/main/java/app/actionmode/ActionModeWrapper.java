@@ -197,14 +197,14 @@ public final class ActionModeWrapper implements ActionCallback {
         }
         for (int i = 0; i < length; i++) {
             EmojiMetadata item = new EmojiMetadata(this, i);
-            EmojiEntry entry = item.c();
+            EmojiEntry entry = item.getMetadataItem();
             int idOffset = entry.offset(4);
             // An entry without field 4 is written as codepoint 0.
             Character.toChars(idOffset != 0 ? entry.buffer.getInt(idOffset + entry.position) : 0, (char[]) context, i * 2);
-            // A non-positive b() is rejected here, because b() - 1 is passed on next and would
+            // A non-positive codepoint length is rejected here, because length - 1 is passed on next and would
             // otherwise be negative.
-            Preconditions.checkArgument(item.b() > 0, "invalid metadata codepoint length");
-            ((EmojiNode) menuWrappers).a(item, 0, item.b() - 1);
+            Preconditions.checkArgument(item.getCodepointsLength() > 0, "invalid metadata codepoint length");
+            ((EmojiNode) menuWrappers).put(item, 0, item.getCodepointsLength() - 1);
         }
     }
 
