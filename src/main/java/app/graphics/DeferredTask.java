@@ -30,7 +30,7 @@ public final class DeferredTask  implements Runnable {
                 break;
 
             case 1:
-                SideSheetBehavior.b((SideSheetBehavior)target, value);
+                SideSheetBehavior.settleToState((SideSheetBehavior)target, value);
                 break;
 
             default:
