@@ -9,8 +9,7 @@ public final class IntentPassthroughContract extends ResultContract {
     @Override
     public final Intent createIntent(ComponentActivity componentActivity, Object obj) {
         // The input must already be an Intent, and it is launched unchanged.
-        Intent intent = (Intent) obj;
-        return intent;
+        return (Intent) obj;
     }
 
     @Override

@@ -12,8 +12,7 @@ public final class IntentSenderContract extends ResultContract {
         IntentSenderRequest request = (IntentSenderRequest) obj;
         // The request travels inside a fixed action and extra key. It is unpacked by whatever
         // handles that action before the sender is started.
-        Intent putExtra = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", request);
-        return putExtra;
+        return new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", request);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package contract;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 
@@ -22,8 +24,7 @@ public final class RequestMultiplePermissionsContract extends ResultContract {
     @Override
     public final Intent createIntent(ComponentActivity componentActivity, Object obj) {
         String[] permissions = (String[]) obj;
-        Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
-        return putExtra;
+        return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
     }
 
     // An immediate result exists only for an empty request or when every permission is already granted.
@@ -32,7 +33,7 @@ public final class RequestMultiplePermissionsContract extends ResultContract {
         Map resultMap;
         String[] permissions = (String[]) obj;
         // An empty request yields an empty map without checking anything.
-        if ((permissions.length == 0 ? 1 : 0) != 0) {
+        if (permissions.length == 0) {
             resultMap = MapsKt.emptyMap();
         } else {
             int length = permissions.length;
@@ -40,7 +41,7 @@ public final class RequestMultiplePermissionsContract extends ResultContract {
             for (int index = 0; index < length; index++) {
                 // Zero is PERMISSION_GRANTED. Any single denied permission makes the whole request
                 // go through the intent.
-                if (ContextCompat.checkSelfPermission(componentActivity, permissions[index]) != 0) {
+                if (ContextCompat.checkSelfPermission(componentActivity, permissions[index]) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                 }
             }
@@ -73,7 +74,7 @@ public final class RequestMultiplePermissionsContract extends ResultContract {
     @Override
     public final Object parseResult(int resultCode, Intent intent) {
         Map emptyResult = MapsKt.emptyMap();
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
             if (intArrayExtra == null || stringArrayExtra == null) {
@@ -82,7 +83,7 @@ public final class RequestMultiplePermissionsContract extends ResultContract {
             ArrayList grantedList = new ArrayList(intArrayExtra.length);
             for (int grantResult : intArrayExtra) {
                 // Only grant code 0 (granted) counts as true.
-                grantedList.add(Boolean.valueOf(grantResult == 0));
+                grantedList.add(grantResult == PackageManager.PERMISSION_GRANTED);
             }
             ArrayList permissionList = (ArrayList) ArraysKt.filterNotNull(stringArrayExtra);
             Iterator permissionIterator = permissionList.iterator();
