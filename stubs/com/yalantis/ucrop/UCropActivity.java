@@ -44,9 +44,9 @@ public class UCropActivity extends AppCompatActivity {
    private static final String EXTRA = "com.textonphoto.ucrop.";
 
    /** The crop view, the ratio tiles, the angle and the scale texts (read by app.crop). */
-   public GestureCropImageView J;
-   public final List<ViewGroup> R = new ArrayList<>();
-   public TextView S, T;
+   public GestureCropImageView cropImageView;
+   public final List<ViewGroup> ratioTiles = new ArrayList<>();
+   public TextView angleText, scaleText;
    private final List<View> tabs = new ArrayList<>(), panels = new ArrayList<>();
    private int tabColor;
 
@@ -75,10 +75,10 @@ public class UCropActivity extends AppCompatActivity {
       done.setOnClickListener(v -> cropAndSave(output));
       toolbar.addView(done, new Toolbar.LayoutParams(-2, -1, Gravity.END));
 
-      J = new GestureCropImageView(this);
-      J.listener = new CropTextUpdater(this, 0);
-      J.freeStyle = intent.getBooleanExtra(EXTRA + "FreeStyleCrop", false);
-      J.setImageUri(input);
+      cropImageView = new GestureCropImageView(this);
+      cropImageView.listener = new CropTextUpdater(this, 0);
+      cropImageView.freeStyle = intent.getBooleanExtra(EXTRA + "FreeStyleCrop", false);
+      cropImageView.setImageUri(input);
 
       List<AspectRatio> ratios = intent.getParcelableArrayListExtra(EXTRA + "AspectRatioOptions");
       if (ratios == null || ratios.isEmpty()) {
@@ -93,15 +93,15 @@ public class UCropActivity extends AppCompatActivity {
          tile.addView(ratioView, new FrameLayout.LayoutParams(-1, -2));
          tile.setOnClickListener(new CropToolClickListener(this, 0));
          ratioPanel.addView(tile, new LinearLayout.LayoutParams(0, -2, 1));
-         R.add(tile);
+         ratioTiles.add(tile);
          if (i == selected) {
             tile.setSelected(true);
-            J.setTargetAspectRatio(ratioView.g);
+            cropImageView.setTargetAspectRatio(ratioView.g);
          }
       }
-      S = label(new TextView(this), null, -1);
-      T = label(new TextView(this), null, -1);
-      LinearLayout rotatePanel = row(label(new TextView(this), getString(string.crop_reset), 1), S, T,
+      angleText = label(new TextView(this), null, -1);
+      scaleText = label(new TextView(this), null, -1);
+      LinearLayout rotatePanel = row(label(new TextView(this), getString(string.crop_reset), 1), angleText, scaleText,
             label(new TextView(this), getString(string.crop_rotate_90), 2));
       LinearLayout tabRow = row(label(new TextView(this), getString(string.crop_tab_ratio), 3),
             label(new TextView(this), getString(string.crop_tab_rotate), 3));
@@ -117,7 +117,7 @@ public class UCropActivity extends AppCompatActivity {
       root.setOrientation(LinearLayout.VERTICAL);
       root.setBackgroundColor(ContextCompat.getColor(this, color.crop_background));
       root.addView(toolbar);
-      root.addView(J, new LinearLayout.LayoutParams(-1, 0, 1));
+      root.addView(cropImageView, new LinearLayout.LayoutParams(-1, 0, 1));
       root.addView(ratioPanel);
       root.addView(rotatePanel);
       root.addView(tabRow);
@@ -140,7 +140,7 @@ public class UCropActivity extends AppCompatActivity {
    private void cropAndSave(Uri output) {
       String format = getIntent().getStringExtra(EXTRA + "CompressionFormatName");
       try (OutputStream out = new FileOutputStream(output.getPath())) {
-         if (!J.crop().compress(Bitmap.CompressFormat.valueOf(format != null ? format : "JPEG"),
+         if (!cropImageView.crop().compress(Bitmap.CompressFormat.valueOf(format != null ? format : "JPEG"),
                getIntent().getIntExtra(EXTRA + "CompressionQuality", 90), out)) {
             throw new IOException("Cannot write " + output);
          }

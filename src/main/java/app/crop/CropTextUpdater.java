@@ -23,7 +23,7 @@ public final class CropTextUpdater implements MatrixChangeListener, ValueChangeL
     * null.
     */
    public final void setAngleText(float angle) {
-      TextView angleView = this.activity.S;
+      TextView angleView = this.activity.angleText;
       if (angleView != null) {
          String text = String.format(Locale.getDefault(), "%.1f°", angle);
          angleView.setText(text);
@@ -31,7 +31,7 @@ public final class CropTextUpdater implements MatrixChangeListener, ValueChangeL
    }
 
    public final void setScaleText(float scale) {
-      TextView scaleView = this.activity.T;
+      TextView scaleView = this.activity.scaleText;
       if (scaleView != null) {
          // Truncates toward zero, so scale 1.256 shows "125%". The "%%" prints a literal percent
          // sign.

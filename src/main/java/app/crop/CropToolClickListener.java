@@ -31,7 +31,7 @@ public final class CropToolClickListener implements View.OnClickListener {
    public void onClick(View view) {
       switch (this.type) {
          case 0: {
-            CropBoundsView cropView = this.activity.J;
+            CropBoundsView cropView = this.activity.cropImageView;
             AspectRatioTextView ratioView = (AspectRatioTextView)((ViewGroup)view).getChildAt(0);
             if (view.isSelected()) {
                // Tapping the selected tile swaps its two ratio terms and recomputes their
@@ -47,14 +47,14 @@ public final class CropToolClickListener implements View.OnClickListener {
             }
 
             cropView.setTargetAspectRatio(ratioView.g);
-            this.activity.J.setImageToWrapCropBounds(true);
+            this.activity.cropImageView.setImageToWrapCropBounds(true);
             // An already selected tile keeps the selection, so the loop is skipped.
             if (view.isSelected()) {
                return;
             }
 
             // Selects the tapped tile and clears every other one.
-            Iterator iterator = this.activity.R.iterator();
+            Iterator iterator = this.activity.ratioTiles.iterator();
 
             while (iterator.hasNext()) {
                ViewGroup group = (ViewGroup)iterator.next();
@@ -70,7 +70,7 @@ public final class CropToolClickListener implements View.OnClickListener {
             break;
          }
          case 1: {
-            GestureCropImageView imageView = this.activity.J;
+            GestureCropImageView imageView = this.activity.cropImageView;
             // Rotating by the negated current angle returns the image to 0°. The pivot is the
             // centre of the rectangle read from the view.
             float angle = (float)(-imageView.getCurrentAngle());
@@ -91,11 +91,11 @@ public final class CropToolClickListener implements View.OnClickListener {
                }
             }
 
-            this.activity.J.setImageToWrapCropBounds(true);
+            this.activity.cropImageView.setImageToWrapCropBounds(true);
             break;
          }
          case 2: {
-            GestureCropImageView imageView = this.activity.J;
+            GestureCropImageView imageView = this.activity.cropImageView;
             // Always 90 degrees, clockwise in screen coordinates, so the check below always
             // passes.
             float angle = (float)90;
@@ -114,7 +114,7 @@ public final class CropToolClickListener implements View.OnClickListener {
                }
             }
 
-            this.activity.J.setImageToWrapCropBounds(true);
+            this.activity.cropImageView.setImageToWrapCropBounds(true);
             break;
          }
          default:

@@ -141,10 +141,10 @@ public class EditorToolsTest {
         assertEquals(69, req.requestCode);
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, req.intent).setup().get();
         idle();
-        RectF frame = crop.J.cropRect;
+        RectF frame = crop.cropImageView.cropRect;
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 3; i++) {
-            crop.J.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], i == 0 ? frame.right : frame.centerX(), frame.bottom, 0));
+            crop.cropImageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], i == 0 ? frame.right : frame.centerX(), frame.bottom, 0));
         }
         ArrayList<View> done = new ArrayList<>();
         crop.getWindow().getDecorView().findViewsWithText(done, crop.getString(R.string.crop_done), View.FIND_VIEWS_WITH_TEXT);
