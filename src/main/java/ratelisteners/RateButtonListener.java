@@ -16,7 +16,7 @@ public final class RateButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("pref_rate", 0).edit();
+        android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("pref_rate", android.content.Context.MODE_PRIVATE).edit();
         switch (action) {
             case 0:
                 editor.putBoolean("KEY_IS_ABLE_SHOW_RATE", false);

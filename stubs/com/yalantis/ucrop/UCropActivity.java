@@ -73,7 +73,7 @@ public class UCropActivity extends AppCompatActivity {
       TextView done = label(new TextView(this), getString(string.crop_done), -1);
       done.setTextColor(widgetColor);
       done.setOnClickListener(v -> cropAndSave(output));
-      toolbar.addView(done, new Toolbar.LayoutParams(-2, -1, Gravity.END));
+      toolbar.addView(done, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
 
       cropImageView = new GestureCropImageView(this);
       cropImageView.listener = new CropTextUpdater(this, 0);
@@ -90,9 +90,9 @@ public class UCropActivity extends AppCompatActivity {
       for (int i = 0; i < ratios.size(); i++) {
          AspectRatioTextView ratioView = (AspectRatioTextView) label(new AspectRatioTextView(this, ratios.get(i)), null, -1);
          FrameLayout tile = new FrameLayout(this);
-         tile.addView(ratioView, new FrameLayout.LayoutParams(-1, -2));
+         tile.addView(ratioView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
          tile.setOnClickListener(new CropToolClickListener(this, 0));
-         ratioPanel.addView(tile, new LinearLayout.LayoutParams(0, -2, 1));
+         ratioPanel.addView(tile, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
          ratioTiles.add(tile);
          if (i == selected) {
             tile.setSelected(true);
@@ -117,7 +117,7 @@ public class UCropActivity extends AppCompatActivity {
       root.setOrientation(LinearLayout.VERTICAL);
       root.setBackgroundColor(ContextCompat.getColor(this, color.crop_background));
       root.addView(toolbar);
-      root.addView(cropImageView, new LinearLayout.LayoutParams(-1, 0, 1));
+      root.addView(cropImageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
       root.addView(ratioPanel);
       root.addView(rotatePanel);
       root.addView(tabRow);
@@ -170,7 +170,7 @@ public class UCropActivity extends AppCompatActivity {
       LinearLayout row = new LinearLayout(this);
       row.setBackgroundColor(ContextCompat.getColor(this, color.crop_panel));
       for (View view : views) {
-         row.addView(view, new LinearLayout.LayoutParams(0, -2, 1));
+         row.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
       }
       return row;
    }
