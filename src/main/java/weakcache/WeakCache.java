@@ -42,8 +42,7 @@ public final class WeakCache implements Cache {
         try {
             // Both steps run under one lock hold, so any caller that also takes the lock never
             // sees them half done.
-            LongHashMap map = this.store;
-            map.clear();
+            this.store.clear();
         } finally {
             reentrantLock.unlock();
         }
@@ -108,9 +107,7 @@ public final class WeakCache implements Cache {
      */
     @Override // weakcache.Cache
     public final void trimToSize(int maxSize) {
-        LongHashMap map = this.store;
-        map.getClass();
-        map.setCapacity((maxSize * 5) / 3);
+        this.store.setCapacity((maxSize * 5) / 3);
     }
 
     @Override // weakcache.Cache
