@@ -53,7 +53,6 @@ public final class CreatedImageClickListener implements View.OnClickListener {
                         // -1 if the image is absent. The list is set to match before the activity
                         // starts.
                         int index = allImages.indexOf(createdImage);
-                        List previousImages = ViewFullCreatedImgActivity.images;
                         Intent intent = new Intent(activity, ViewFullCreatedImgActivity.class);
                         intent.putExtra("PARAM_CURRENT_IMAGE", index);
                         // The viewer reads the image list from this static field.
@@ -74,7 +73,6 @@ public final class CreatedImageClickListener implements View.OnClickListener {
                     if (activity.adapter.selectMode) {
                         List allImages = activity.allImages;
                         int index = allImages.indexOf(createdImage);
-                        List previousImages = SelectFullCreatedImgActivity.sharedImages;
                         Intent intent = new Intent(activity, SelectFullCreatedImgActivity.class);
                         intent.putExtra("PARAM_CURRENT_IMAGE", index);
                         SelectFullCreatedImgActivity.sharedImages = allImages;
@@ -82,7 +80,6 @@ public final class CreatedImageClickListener implements View.OnClickListener {
                     } else {
                         List allImages = activity.allImages;
                         int index = allImages.indexOf(createdImage);
-                        List previousImages = ViewFullCreatedImgActivity.images;
                         Intent intent = new Intent(activity, ViewFullCreatedImgActivity.class);
                         intent.putExtra("PARAM_CURRENT_IMAGE", index);
                         ViewFullCreatedImgActivity.images = allImages;
