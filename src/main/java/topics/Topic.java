@@ -20,9 +20,8 @@ public final class Topic {
 
         if (!(o instanceof Topic)) return false;
 
-        long taxonomy = this.taxonomyVersion;
         Topic topic = (Topic) o;
-        return taxonomy == topic.taxonomyVersion && this.modelVersion == topic.modelVersion && this.topicCode == topic.topicCode;
+        return this.taxonomyVersion == topic.taxonomyVersion && this.modelVersion == topic.modelVersion && this.topicCode == topic.topicCode;
     }
 
     @Override

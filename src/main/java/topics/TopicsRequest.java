@@ -21,9 +21,8 @@ public final class TopicsRequest {
 
         if (!(o instanceof TopicsRequest)) return false;
 
-        String str = adsSdkName;
         TopicsRequest other = (TopicsRequest) o;
-        return Intrinsics.areEqual(str, other.adsSdkName)
+        return Intrinsics.areEqual(adsSdkName, other.adsSdkName)
                 && shouldRecordObservation == other.shouldRecordObservation;
     }
 

@@ -1,6 +1,5 @@
 package topics;
 
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
@@ -23,7 +22,6 @@ public final class TopicsResponse {
 
         if (!(o instanceof TopicsResponse)) return false;
 
-        List topics = this.topics;
         TopicsResponse response = (TopicsResponse) o;
 
         // Lists of different sizes are rejected first. After that the comparison is done on sets,
@@ -32,15 +30,15 @@ public final class TopicsResponse {
             return false;
         }
 
-        Set set = new HashSet((Collection) topics);
-        Set set2 = new HashSet((Collection) response.topics);
+        Set set = new HashSet(topics);
+        Set set2 = new HashSet(response.topics);
         return Intrinsics.areEqual(set, set2);
     }
 
     @Override
     public int hashCode() {
         // Hashed as a set, like equals compares, so the order of the topics doesn't count.
-        return Objects.hash(new HashSet((Collection) topics));
+        return Objects.hash(new HashSet(topics));
     }
 
     @Override
