@@ -9,7 +9,6 @@ public final class ThreadLocalRandomSource extends RandomWrapper {
     @Override
     public final Random getRandom() {
         // Each thread gets its own generator, so don't pass the result between threads.
-        ThreadLocalRandom current = ThreadLocalRandom.current();
-        return current;
+        return ThreadLocalRandom.current();
     }
 }
