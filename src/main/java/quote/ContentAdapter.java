@@ -2,6 +2,7 @@ package quote;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -86,18 +87,18 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 return;
             case 1:
                 ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
-                int intValue = ((Integer) ((ArrayList) this.items).get(position)).intValue();
+                int color = (Integer) ((ArrayList) this.items).get(position);
                 ImageView imageView = colorViewHolder.colorImage;
                 // The first color slot shows the palette icon on a transparent background. Its
                 // stored integer is still passed to the click listener like any other slot.
                 if (position == 0) {
                     imageView.setImageResource(R.drawable.ic_color_pannel_light_48);
-                    imageView.setBackgroundColor(0);
+                    imageView.setBackgroundColor(Color.TRANSPARENT);
                 } else {
                     imageView.setImageDrawable(null);
-                    imageView.setBackgroundColor(intValue);
+                    imageView.setBackgroundColor(color);
                 }
-                colorViewHolder.itemView.setOnClickListener(new ColorItemClickListener(colorViewHolder, position, intValue, 1));
+                colorViewHolder.itemView.setOnClickListener(new ColorItemClickListener(colorViewHolder, position, color, 1));
                 return;
             case 2:
                 FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
