@@ -168,9 +168,7 @@ public abstract class RequestOptions implements Cloneable {
         }
         // Every value set on other is now marked as set here too.
         flags |= other.flags;
-        Options options = this.options;
-        Options otherOptions = other.options;
-        options.putAll(otherOptions);
+        options.putAll(other.options);
         checkLocked();
         return this;
     }
@@ -183,8 +181,7 @@ public abstract class RequestOptions implements Cloneable {
             // stay shared.
             RequestOptions copy = (RequestOptions) super.clone();
             Options copyOptions = copy.options = new Options();
-            Options sourceOptions = options;
-            copyOptions.putAll(sourceOptions);
+            copyOptions.putAll(options);
             (copy.transformations = new CachedHashCodeArrayMap()).putAll(transformations);
             // The copy starts unlocked with auto-clone off, so the caller can change it directly.
             copy.locked = false;
@@ -314,11 +311,10 @@ public abstract class RequestOptions implements Cloneable {
     }
 
     public final RequestOptions lowPriority() {
-        Priority low = Priority.LOW;
         if (autoCloneEnabled) {
             return clone().lowPriority();
         }
-        priority = low;
+        priority = Priority.LOW;
         flags |= 8;
         checkLocked();
         return this;
