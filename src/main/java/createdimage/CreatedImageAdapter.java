@@ -86,8 +86,8 @@ public final class CreatedImageAdapter extends RecyclerView.Adapter {
             if (holderSelectMode) {
                 // 0 is VISIBLE and 8 is GONE. The check frame replaces the more button while
                 // selecting.
-                checkFrame.setVisibility(0);
-                moreView.setVisibility(8);
+                checkFrame.setVisibility(View.VISIBLE);
+                moreView.setVisibility(View.GONE);
                 ImageView checkImage = imageHolder.checkImage;
                 if (createdImage.isSelected()) {
                     checkImage.setImageResource(R.drawable.ic_vec_outline_check_box_24_checked);
@@ -96,8 +96,8 @@ public final class CreatedImageAdapter extends RecyclerView.Adapter {
                 }
                 checkFrame.setOnClickListener(new CreatedImageClickListener(imageHolder, createdImage, 3));
             } else {
-                checkFrame.setVisibility(8);
-                moreView.setVisibility(0);
+                checkFrame.setVisibility(View.GONE);
+                moreView.setVisibility(View.VISIBLE);
             }
         } else {
             GroupViewHolder groupHolder = (GroupViewHolder) holder;
@@ -115,7 +115,7 @@ public final class CreatedImageAdapter extends RecyclerView.Adapter {
             boolean parentSelectMode = parentAdapter.selectMode;
             ImageView selectAllView = groupHolder.selectAllView;
             if (parentSelectMode) {
-                selectAllView.setVisibility(0);
+                selectAllView.setVisibility(View.VISIBLE);
                 if (createdImageGroup.isCheckAll()) {
                     selectAllView.setImageResource(R.drawable.ic_vec_outline_check_box_24_checked);
                 } else {
@@ -126,7 +126,7 @@ public final class CreatedImageAdapter extends RecyclerView.Adapter {
             } else {
                 // 4 is INVISIBLE, which keeps the space so the header does not shift between
                 // modes.
-                selectAllView.setVisibility(4);
+                selectAllView.setVisibility(View.INVISIBLE);
             }
         }
     }

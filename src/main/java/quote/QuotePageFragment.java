@@ -43,7 +43,7 @@ public class QuotePageFragment extends Fragment implements QuoteHostFragment {
     // The root of frag_quote_page must itself be a RecyclerView.
     RecyclerView recyclerView = (RecyclerView) view;
     // Vertical orientation, not reversed.
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(linearLayoutManager);
     Context context = getContext();
     recyclerView.setAdapter(new ContentAdapter(0, context, this, this.quotes));

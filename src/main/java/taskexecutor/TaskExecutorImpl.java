@@ -63,7 +63,7 @@ public final class TaskExecutorImpl extends androidx.arch.core.executor.TaskExec
      * synchronous Handler.
      */
     public static Handler createMainHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Handler.createAsync(looper);
         }
         try {
