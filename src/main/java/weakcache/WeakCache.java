@@ -117,7 +117,7 @@ public final class WeakCache implements Cache {
         try {
             Iterator it = keys.iterator();
             while (it.hasNext()) {
-                this.store.remove(((Long) it.next()).longValue());
+                this.store.remove((Long) it.next());
             }
         } finally {
             reentrantLock.unlock();
@@ -142,7 +142,7 @@ public final class WeakCache implements Cache {
      */
     @Override // weakcache.Cache
     public final Object peek(Object key) {
-        Reference reference = (Reference) this.store.get(((Long) key).longValue());
+        Reference reference = (Reference) this.store.get((Long) key);
         if (reference != null) {
             return reference.get();
         }
@@ -154,6 +154,6 @@ public final class WeakCache implements Cache {
      */
     @Override // weakcache.Cache
     public final void putWeak(Object key, Object value) {
-        this.store.put(((Long) key).longValue(), new WeakReference(value));
+        this.store.put((Long) key, new WeakReference(value));
     }
 }
