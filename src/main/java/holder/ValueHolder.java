@@ -1,6 +1,6 @@
 package holder;
 
-/** A wrapped value (activity's SynchronousResult merged with CollectionInfoCompat): read it, then release it. */
+/** A wrapped value (activity's SynchronousResult, here also holding a CollectionInfo): read it, then release it. */
 public interface ValueHolder {
     void release();
 

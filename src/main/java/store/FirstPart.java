@@ -2,7 +2,8 @@ package store;
 
 /**
  * The first part that ActionModeWrapper's store form keeps (in callback), beside a SecondPart and
- * a ValueHandler: a DataStore-preferences type, not identified further; only passed along.
+ * a ValueHandler: a DataStore-preferences type none of whose members is used here; only passed
+ * along.
  */
 public final class FirstPart {
 }

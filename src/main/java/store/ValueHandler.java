@@ -1,5 +1,5 @@
 package store;
 
-/** A DataStore-preferences protobuf-lite helper type (shaded, not identified further); only passed along. */
+/** A DataStore-preferences protobuf-lite helper type none of whose members is used here; only passed along. */
 public final class ValueHandler {
 }
