@@ -96,7 +96,7 @@ public class UCropActivity extends AppCompatActivity {
          ratioTiles.add(tile);
          if (i == selected) {
             tile.setSelected(true);
-            cropImageView.setTargetAspectRatio(ratioView.g);
+            cropImageView.setTargetAspectRatio(ratioView.aspectRatio);
          }
       }
       angleText = label(new TextView(this), null, -1);

@@ -37,16 +37,16 @@ public final class CropToolClickListener implements View.OnClickListener {
                // Tapping the selected tile swaps its two ratio terms and recomputes their
                // quotient. For example, 4 and 3 become 3 and 4, giving 0.75. A zero ratio is left
                // as is.
-               if (ratioView.g != 0.0F) {
+               if (ratioView.aspectRatio != 0.0F) {
                   float swap = ratioView.aspectRatioX;
                   ratioView.aspectRatioX = ratioView.aspectRatioY;
                   ratioView.aspectRatioY = swap;
-                  ratioView.g = ratioView.aspectRatioX / ratioView.aspectRatioY;
+                  ratioView.aspectRatio = ratioView.aspectRatioX / ratioView.aspectRatioY;
                }
-               ratioView.b();
+               ratioView.updateTitle();
             }
 
-            cropView.setTargetAspectRatio(ratioView.g);
+            cropView.setTargetAspectRatio(ratioView.aspectRatio);
             this.activity.cropImageView.setImageToWrapCropBounds(true);
             // An already selected tile keeps the selection, so the loop is skipped.
             if (view.isSelected()) {

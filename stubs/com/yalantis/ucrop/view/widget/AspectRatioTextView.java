@@ -12,7 +12,7 @@ import java.util.Locale;
 
 public class AspectRatioTextView extends TextView {
    /** The ratio x / y (0 for the image's own), then its terms x and y. */
-   public float g, aspectRatioX, aspectRatioY;
+   public float aspectRatio, aspectRatioX, aspectRatioY;
    private final String title;
 
    public AspectRatioTextView(Context context, AspectRatio ratio) {
@@ -20,14 +20,14 @@ public class AspectRatioTextView extends TextView {
       title = ratio.getAspectRatioTitle();
       aspectRatioX = ratio.getAspectRatioX();
       aspectRatioY = ratio.getAspectRatioY();
-      g = aspectRatioX == 0 || aspectRatioY == 0 ? 0 : aspectRatioX / aspectRatioY;
-      b();
+      aspectRatio = aspectRatioX == 0 || aspectRatioY == 0 ? 0 : aspectRatioX / aspectRatioY;
+      updateTitle();
    }
 
    /** Shows the title, else "Original" for ratio 0 or "x:y". */
-   public void b() {
+   public void updateTitle() {
       setText(!TextUtils.isEmpty(title) ? title
-            : g == 0 ? getContext().getString(R.string.ucrop_label_original)
+            : aspectRatio == 0 ? getContext().getString(R.string.ucrop_label_original)
             : String.format(Locale.US, "%d:%d", (int) aspectRatioX, (int) aspectRatioY));
    }
 }
