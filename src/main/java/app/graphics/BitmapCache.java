@@ -102,18 +102,18 @@ public final class BitmapCache implements SqlQuery, Operation, PoolStrategy, Res
     /**
      * Two values placed at positions 0 and 1.
      */
-    public BitmapCache(int i, int i2) {
+    public BitmapCache(int startColor, int endColor) {
         this.type = 0;
-        this.first = new int[]{i, i2};
+        this.first = new int[]{startColor, endColor};
         this.second = new float[]{0.0f, 1.0f};
     }
 
     /**
      * Three values at positions 0, 0.5 and 1, so the middle one sits halfway.
      */
-    public BitmapCache(int i, int i2, int i3) {
+    public BitmapCache(int startColor, int centerColor, int endColor) {
         this.type = 0;
-        this.first = new int[]{i, i2, i3};
+        this.first = new int[]{startColor, centerColor, endColor};
         this.second = new float[]{0.0f, 0.5f, 1.0f};
     }
 

@@ -27,17 +27,17 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     // The button index is ignored, so every button of the dialog runs the same action.
     switch (action) {
       case 0:
-        EditorActivity ref1 = (EditorActivity) activity;
-        ref1.finish();
+        EditorActivity editor = (EditorActivity) activity;
+        editor.finish();
         break;
       case 1:
         MyImagesActivity.deleteSelectedImages((MyImagesActivity) activity);
         break;
       default:
-        SelectGalleryActivity ref4 = (SelectGalleryActivity) activity;
+        SelectGalleryActivity gallery = (SelectGalleryActivity) activity;
         // Fails fast with NullPointerException when the activity is null.
-        ref4.getClass();
-        AppHelpers.requestStoragePermission(ref4);
+        gallery.getClass();
+        AppHelpers.requestStoragePermission(gallery);
         break;
     }
   }
