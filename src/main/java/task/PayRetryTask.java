@@ -21,7 +21,7 @@ public final class PayRetryTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.isActivityAlive()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         if (activity.billingHelper.isReady()) {

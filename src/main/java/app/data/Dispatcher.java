@@ -115,7 +115,7 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
    @Override
    public final void onBitmapCreated(Bitmap bitmap) {
       EditorActivity activity = (EditorActivity)this.target;
-      if (activity.isActivityAlive()) {
+      if (activity.isFinishingOrDestroyed()) {
          ;
       } else {
          activity.dismissProgressDialog();
@@ -181,7 +181,7 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
 
    public final void resetState() {
       MainActivity activity = (MainActivity)this.target;
-      if (activity.isActivityAlive()) {
+      if (activity.isFinishingOrDestroyed()) {
          ;
       } else {
          activity.interstitialAd = null;
@@ -314,7 +314,7 @@ public final class Dispatcher implements ResultHandler, InstanceFactory, DataRew
             break;
          // Any other type treats target as the editor screen.
          default:
-            if (!((EditorActivity)host).isActivityAlive()) {
+            if (!((EditorActivity)host).isFinishingOrDestroyed()) {
                ((EditorActivity)host).dismissProgressDialog();
                ImageUtil.showLongToast((EditorActivity)host, R.string.msg_temp_error);
             }

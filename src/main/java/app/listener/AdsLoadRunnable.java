@@ -36,9 +36,9 @@ public final class AdsLoadRunnable implements Runnable {
         break;
       default:
         MainActivity ref2 = (MainActivity) adsTask.activity;
-        if (!ref2.isActivityAlive()) {
+        if (!ref2.isFinishingOrDestroyed()) {
           String adId = ref2.getString(R.string.ad_inter_open);
-          if (!ref2.isActivityAlive()) {
+          if (!ref2.isFinishingOrDestroyed()) {
             if (!AdsUtil.shouldShowAds(ref2)) {
               ref2.hideSplash();
             } else {

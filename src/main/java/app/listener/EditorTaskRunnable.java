@@ -25,9 +25,9 @@ public final class EditorTaskRunnable implements Runnable {
         editor.hideProgressIfIdle();
         break;
       case 2:
-        // Controls open only while isActivityAlive() returns false. Exceptions thrown while
+        // Controls open only while isFinishingOrDestroyed() returns false. Exceptions thrown while
         // opening them are dropped without logging, so the task ends quietly.
-        if (!editor.isActivityAlive()) {
+        if (!editor.isFinishingOrDestroyed()) {
           try {
             editor.openControlForSelected();
           } catch (Exception ex) {

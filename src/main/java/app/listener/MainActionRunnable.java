@@ -33,9 +33,9 @@ public final class MainActionRunnable implements Runnable {
         activity.startActivity(new Intent(activity, MyImagesActivity.class));
         break;
       case 2:
-        // Runs only while isActivityAlive() is false. With ads off the splash closes at once;
+        // Runs only while isFinishingOrDestroyed() is false. With ads off the splash closes at once;
         // otherwise SaveImageTask action 0 runs instead.
-        if (!activity.isActivityAlive()) {
+        if (!activity.isFinishingOrDestroyed()) {
           if (!AdsUtil.shouldShowAds(activity)) {
             activity.hideSplash();
           } else {
@@ -49,7 +49,7 @@ public final class MainActionRunnable implements Runnable {
         break;
       default:
         // Skipped once splashDone is set, so a late post does not hide the splash a second time.
-        if (!activity.splashDone && !activity.isActivityAlive()) {
+        if (!activity.splashDone && !activity.isFinishingOrDestroyed()) {
           activity.hideSplash();
         }
         break;

@@ -92,13 +92,13 @@ public final class SaveBitmapTask extends AsyncTask<Bitmap, Void, Boolean> {
   }
 
   /**
-   * Runs on the UI thread with the save result. When isActivityAlive() returns true nothing
+   * Runs on the UI thread with the save result. When isFinishingOrDestroyed() returns true nothing
    * happens, not even dismissing the progress dialog.
    */
   public final void openCropper(final Boolean success) {
     switch (action) {
       default:
-        if (!activity.isActivityAlive()) {
+        if (!activity.isFinishingOrDestroyed()) {
           activity.dismissProgressDialog();
           if (!success) {
             ImageUtil.showLongToast(activity, R.string.msg_temp_error);
@@ -139,7 +139,7 @@ public final class SaveBitmapTask extends AsyncTask<Bitmap, Void, Boolean> {
         }
         break;
       case 0:
-        if (!activity.isActivityAlive()) {
+        if (!activity.isFinishingOrDestroyed()) {
           activity.dismissProgressDialog();
           if (!success) {
             ImageUtil.showLongToast(activity, R.string.msg_temp_error);

@@ -91,7 +91,7 @@ public final class SaveImageTask extends AsyncTask<Void, Integer, Boolean> {
         switch (this.mode) {
             case 1:
                 final PreviewResultActivity activity = (PreviewResultActivity) this.activity;
-                if (activity.isActivityAlive()) {
+                if (activity.isFinishingOrDestroyed()) {
                     return;
                 }
                 activity.dismissProgressDialog();

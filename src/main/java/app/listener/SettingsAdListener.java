@@ -33,7 +33,7 @@ public final class SettingsAdListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        if (this.activity.isActivityAlive()) {
+        if (this.activity.isFinishingOrDestroyed()) {
             return;
         }
 

@@ -35,8 +35,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // always reach OpenAdCallback.
         interstitialAd.setFullScreenContentCallback(new OpenAdCallback(this));
         MainActivity activity = (MainActivity) dispatcher.target;
-        // When isActivityAlive() is true, the ad is dropped and not stored.
-        if (activity.isActivityAlive()) {
+        // When isFinishingOrDestroyed() is true, the ad is dropped and not stored.
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.interstitialAd = interstitialAd;

@@ -30,9 +30,9 @@ public final class OpenAdCallback extends FullScreenContentCallback {
         Dispatcher dispatcher = (Dispatcher) this.host.host;
         MainActivity activity = (MainActivity) dispatcher.target;
         activity.interstitialAd = null;
-        // The pending action runs only when isActivityAlive() returns false, and at most once
+        // The pending action runs only when isFinishingOrDestroyed() returns false, and at most once
         // because it is cleared afterwards.
-        if (!activity.isActivityAlive()) {
+        if (!activity.isFinishingOrDestroyed()) {
             Runnable runnable = activity.pendingAdAction;
             if (runnable != null) {
                 runnable.run();

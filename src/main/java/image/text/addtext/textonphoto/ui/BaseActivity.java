@@ -116,7 +116,7 @@ public abstract class BaseActivity extends CoreActivity {
     }
 
     // True while the activity is finishing or already destroyed.
-    public final boolean isActivityAlive() {
+    public final boolean isFinishingOrDestroyed() {
         return isFinishing() || isDestroyed();
     }
 

@@ -634,7 +634,7 @@ public class EditorActivity extends BaseActivity implements EditorListener, Colo
 
     /** Ẩn progress khi editor không còn alive */
     public final void hideProgressIfIdle() {
-        if (!isActivityAlive()) {
+        if (!isFinishingOrDestroyed()) {
             layoutProgressProcImg.setVisibility(View.GONE);
         }
     }

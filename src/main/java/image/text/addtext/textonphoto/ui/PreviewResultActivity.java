@@ -94,7 +94,7 @@ public class PreviewResultActivity extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         if (requestCode == REQ_CODE_PERMISSION) {
-            if (isActivityAlive()) {
+            if (isFinishingOrDestroyed()) {
                 return;
             }
             // If request is cancelled, the result arrays are empty.

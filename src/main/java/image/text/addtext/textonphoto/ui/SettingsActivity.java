@@ -98,7 +98,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public static void loadBannerAd(SettingsActivity activity) {
-        if (activity.isActivityAlive()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
 

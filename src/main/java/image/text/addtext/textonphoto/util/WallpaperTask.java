@@ -42,7 +42,7 @@ public final class WallpaperTask extends AsyncTask<Void, Void, Bitmap> {
         // This can throw, for example on an I/O failure. Such errors are caught below and reported
         // with the generic error message.
         WallpaperManager.getInstance(context).setBitmap(bitmap);
-        if (!activity.isActivityAlive()) {
+        if (!activity.isFinishingOrDestroyed()) {
           if (callback != null) {
             callback.run();
           }
@@ -50,7 +50,7 @@ public final class WallpaperTask extends AsyncTask<Void, Void, Bitmap> {
         }
       } catch (Exception e) {
         Log.d("text_on_photo", e.getMessage(), e);
-        if (!activity.isActivityAlive()) {
+        if (!activity.isFinishingOrDestroyed()) {
           if (callback != null) {
             callback.run();
           }
@@ -58,7 +58,7 @@ public final class WallpaperTask extends AsyncTask<Void, Void, Bitmap> {
         }
       }
     } else {
-      if (!activity.isActivityAlive()) {
+      if (!activity.isFinishingOrDestroyed()) {
         if (callback != null) {
           callback.run();
         }

@@ -36,7 +36,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public final void onAdLoaded() {
         MyImagesActivity myImagesActivity = this.activity;
-        if (!myImagesActivity.isActivityAlive() && myImagesActivity.adView != null) {
+        if (!myImagesActivity.isFinishingOrDestroyed() && myImagesActivity.adView != null) {
             myImagesActivity.adView.setVisibility(View.VISIBLE);
         }
     }

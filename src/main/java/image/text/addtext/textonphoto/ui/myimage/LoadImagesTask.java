@@ -27,7 +27,7 @@ public final class LoadImagesTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
         MyImagesActivity myImagesActivity = this.activity;
-        if (!myImagesActivity.isActivityAlive()) {
+        if (!myImagesActivity.isFinishingOrDestroyed()) {
             // A new adapter is built over the freshly loaded groups on every run.
             myImagesActivity.adapter = new CreatedImageAdapter(myImagesActivity, myImagesActivity.groups, myImagesActivity, 0);
             myImagesActivity.rvListItem.setAdapter(myImagesActivity.adapter);

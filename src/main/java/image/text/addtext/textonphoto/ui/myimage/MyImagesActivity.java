@@ -371,7 +371,7 @@ public class MyImagesActivity extends BaseActivity implements GroupSelectionList
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSION_STORAGE) {
-            if (isActivityAlive()) return;
+            if (isFinishingOrDestroyed()) return;
 
             // Only the first result decides, READ_EXTERNAL_STORAGE in request order. An empty
             // array counts as denied.

@@ -32,7 +32,7 @@ public final class MyImagesTask implements Runnable {
         MyImagesActivity myImagesActivity = this.activity;
         switch (this.action) {
             case 0:
-                if (!myImagesActivity.isActivityAlive()) {
+                if (!myImagesActivity.isFinishingOrDestroyed()) {
                     String string = myImagesActivity.getString(R.string.ad_banner_my_images);
                     // The ad area is shown only when both checks pass. Otherwise it is hidden, so
                     // no empty space is left for it.

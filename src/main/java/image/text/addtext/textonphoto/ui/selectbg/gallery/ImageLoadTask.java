@@ -110,7 +110,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPostExecute(Void aVoid) {
         SelectGalleryActivity activity = this.activity;
-        if (activity.isActivityAlive()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
 

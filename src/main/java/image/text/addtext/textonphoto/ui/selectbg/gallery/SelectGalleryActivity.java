@@ -135,7 +135,7 @@ public class SelectGalleryActivity extends BaseActivity implements PermissionCal
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 567 is handled here. Other codes go to super.
         if (requestCode == 567) {
-            if (isActivityAlive()) {
+            if (isFinishingOrDestroyed()) {
                 return;
             }
 
